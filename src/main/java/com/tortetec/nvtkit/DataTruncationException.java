@@ -1,0 +1,73 @@
+package com.tortetec.nvtkit;
+
+/**
+ * Reports a data truncation
+ *
+ */
+public final class DataTruncationException extends DeviceSqlException {
+
+    private static final long serialVersionUID = 6464298989504059473L;
+
+    private int index;
+
+    private boolean parameter;
+
+    private boolean read;
+
+    private int transferSize;
+
+    private int dataSize;
+
+    /**
+     * The SQLState is {@code 01004} if {@code read} is true, otherwise {@code 22001}.
+     */
+    private DataTruncationException(int index, boolean parameter,
+            boolean read, int transferSize, int dataSize) {
+        // The SQLState depends only on the read flag: "01004" for a read, "22001" otherwise.
+        super("Data truncation", read ? "01004" : "22001");
+        super.index = index;
+        super.parameter = parameter;
+        super.read = read;
+        super.transferSize = transferSize;
+        super.dataSize = dataSize;
+    }
+
+    /**
+     * Same as the constructor above, with the given {@code cause}.
+     */
+    private DataTruncationException(int index, boolean parameter,
+            boolean read, int transferSize, int dataSize, Throwable cause) {
+        // Same SQLState rule as the constructor above, with the cause chained.
+        super("Data truncation", read ? "01004" : "22001", cause);
+        super.index = index;
+        super.parameter = parameter;
+        super.read = read;
+        super.transferSize = transferSize;
+        super.dataSize = dataSize;
+    }
+
+    /**
+     * These accessors and both constructors are private, so only code in this class can create the
+     * exception or read its fields.
+     */
+    private int getIndex() {
+        return super.index;
+    }
+
+    private boolean isParameter() {
+        return super.parameter;
+    }
+
+    private boolean isRead() {
+        return super.read;
+    }
+
+    private int getTransferSize() {
+        return super.transferSize;
+    }
+
+    private int getDataSize() {
+        return super.dataSize;
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.tortetec.nvtkit;
+
+import java.util.logging.Logger;
+
+/**
+ * Only getLogger throws LogException. getPriority, getRetryLimit and isActive declare no checked
+ * exception.
+ */
+public interface DeviceSession {
+
+    public DataCursor getDataCursor() throws ChainedSQLException;
+
+    public boolean isOpen() throws ChainedSQLException;
+
+    public TrackInfo[] getPartitions() throws ChainedSQLException;
+
+    public int getPriority();
+
+    public int getRetryLimit();
+
+    public boolean isActive();
+
+    public Logger getLogger() throws LogException;
+
+}

@@ -1,0 +1,82 @@
+package com.tortetec.nvtkit;
+
+import android.os.Message;
+import android.util.Log;
+
+import com.tortetec.util.Util;
+
+import java.io.IOException;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.net.SocketException;
+import java.net.UnknownHostException;
+
+/**
+ * Sends one greeting datagram to the device, then keeps receiving datagrams and posts each result
+ * to GpsService.handler until GpsService.running is cleared.
+ */
+final class GpsReceiveTask implements Runnable {
+
+    @Override
+    public final void run() {
+
+        try {
+
+            InetAddress inetAddress = InetAddress.getByName(Util.device_ip);
+
+            Log.e(GpsService.socketName, "Client: Start connecting\n");
+
+            // Binds local port 2222 and sends to the same port number on the device, so the reply
+            // comes back to this socket.
+            GpsService.socket = new DatagramSocket(2222);
+
+            byte[] msg = "Hello, World!".getBytes();
+
+            DatagramPacket packet = new DatagramPacket(msg, msg.length, inetAddress, 2222);
+
+            GpsService.socket.send(packet);
+
+        } catch (UnknownHostException e) {
+            e.printStackTrace();
+        } catch (SocketException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        // The flag is read only here, so stop() takes effect only after the blocking receive below
+        // returns.
+        while (GpsService.running) {
+
+            // A new buffer is used for each packet. Datagrams longer than 255 bytes are cut to 255
+            // by DatagramPacket.
+            byte[] msg = new byte[255];
+
+            DatagramPacket packet = new DatagramPacket(msg, msg.length);
+
+            try {
+                // On a receive error the loop still goes on to build and post a result.
+                GpsService.socket.receive(packet);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+
+            String result = new String(packet.getData(), packet.getOffset(), packet.getLength());
+
+            // fixed test coordinates replace the received data
+            result = "lati:24.771487,longi:-121.025072";
+
+            // A result holding the exact word "invalid" is posted as what=0 with an empty string.
+            // Any other result is posted as what=1 carrying the text.
+            Message msg2 = Util.isContainExactWord(result, "invalid") ? GpsService.handler.obtainMessage(0,"")
+                    : GpsService.handler.obtainMessage(1,result);
+
+            //  報告主程式
+            GpsService.handler.sendMessage(msg2);
+        }
+
+        // Leaves the flag false after the loop ends, so a later start2 can launch a new thread.
+        GpsService.running = false;
+    }
+}
