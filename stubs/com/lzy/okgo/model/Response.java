@@ -1,0 +1,28 @@
+package com.lzy.okgo.model;
+
+/**
+ * Replacement for OkGo's response: status code, status message and the converted body.
+ */
+public class Response<T> {
+    private final int code;
+    private final String message;
+    private final T body;
+
+    public Response(int code, String message, T body) {
+        this.code = code;
+        this.message = message;
+        this.body = body;
+    }
+
+    public T body() {
+        return body;
+    }
+
+    public int code() {
+        return code;
+    }
+
+    public String message() {
+        return message;
+    }
+}
