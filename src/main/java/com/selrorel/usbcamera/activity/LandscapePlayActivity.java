@@ -363,7 +363,7 @@ public class LandscapePlayActivity extends UsbBaseActivity {
     private void switchFlash() {
         if (mFlashLight) { //已经开启了闪光灯
             if (mPreviewBuilder != null) {
-                mPreviewBuilder.set(CaptureRequest.CONTROL_AE_MODE, CaptureRequest.CONTROL_AE_MODE_ON_ALWAYS_FLASH);
+                mPreviewBuilder.set(CaptureRequest.CONTROL_AE_MODE, CaptureRequest.CONTROL_AE_MODE_ON_AUTO_FLASH);
                 mPreviewBuilder.set(CaptureRequest.FLASH_MODE, CaptureRequest.FLASH_MODE_OFF);
                 try {
                     mCaptureSession.setRepeatingRequest(mPreviewBuilder.build(), null, null);

@@ -93,7 +93,7 @@ public class PortraitPlayActivity extends UsbBaseActivity {
                 dialog.setOnVideoFormatSelectListener(new ResolutionDialog.OnVideoFormatSelectListener() {
 
                     @Override
-                    public void onVideoFormatSelected(final Size size) {
+                    public void onFormatSelect(final Size size) {
                         if (mCameraHelper != null && mCameraHelper.isCameraOpened()) {
                             mCameraHelper.stopPreview();
                             mCameraHelper.setPreviewSize(size);

@@ -177,8 +177,7 @@ public abstract class UsbBaseActivity extends Activity {
     }
 
     /**
-     * The delete image is looked up but gets no listener, so tapping it does nothing. The listener
-     * is kept in a field shared with mOnClickListener, so a later call replaces it.
+     * The listener is kept in a field shared with mOnClickListener, so a later call replaces it.
      */
     public void showPhoneCameraSetting(Activity activity, OnViewClickListener clickListener) {
         mDialog = new Dialog(activity);
@@ -194,10 +193,11 @@ public abstract class UsbBaseActivity extends Activity {
         mirImg.setOnClickListener(mOnClickListener);
         lightImg.setOnClickListener(mOnClickListener);
         changeImg.setOnClickListener(mOnClickListener);
+        deleteImg.setOnClickListener(mOnClickListener);
     }
 
     /**
-     * Codes passed on: 2 mirror, 1 light, 0 change. The dialog is dismissed after any click, even
+     * Codes passed on: 3 delete, 2 mirror, 1 light, 0 change. The dialog is dismissed after any click, even
      * when no listener is set.
      */
     private View.OnClickListener mOnClickListener = new View.OnClickListener() {
@@ -215,6 +215,10 @@ public abstract class UsbBaseActivity extends Activity {
             } else if (viewId == R.id.phone_camera_change) {
                 if (mOnViewClickListener != null) {
                     mOnViewClickListener.onViewClick(0);
+                }
+            } else if (viewId == R.id.phone_camera_delete) {
+                if (mOnViewClickListener != null) {
+                    mOnViewClickListener.onViewClick(3);
                 }
             }
             if (mDialog != null && mDialog.isShowing()) {

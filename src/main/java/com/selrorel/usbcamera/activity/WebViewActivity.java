@@ -34,8 +34,8 @@ public class WebViewActivity extends UsbBaseActivity {
         mBinding.webview.setWebViewClient(new WebViewClient());
         String url = getIntent().getStringExtra("url");
         String titleName = getIntent().getStringExtra("titleName");
-        // This lookup runs against the base layout, before the binding root is attached, and so
-        // does the back-button lookup below; onCreate sets the title again.
+        // This lookup runs against the base layout, before the binding root is attached; onCreate
+        // sets the title again.
         TextView tileTextView = findViewById(R.id.title_content_textview);
         tileTextView.setText(titleName);
         WebSettings webSettings = mBinding.webview.getSettings();
@@ -46,13 +46,6 @@ public class WebViewActivity extends UsbBaseActivity {
         // 25 means a 25% starting scale, so wide pages open zoomed out.
         mBinding.webview.setInitialScale(25);//缩小一点
         mBinding.webview.loadUrl(url);
-        ImageView backImg = findViewById(R.id.title_back_iv);
-        backImg.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
     }
 
     @Override
@@ -82,5 +75,12 @@ public class WebViewActivity extends UsbBaseActivity {
         String titleName = getIntent().getStringExtra("titleName");
         TextView tileTextView = findViewById(R.id.title_content_textview);
         tileTextView.setText(titleName);
+        ImageView backImg = findViewById(R.id.title_back_iv);
+        backImg.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
     }
 }

@@ -1,0 +1,10 @@
+package com.selrorel.usbcamera.utils;
+
+import android.content.Context;
+
+public class Utils {
+    /** Converts density-independent pixels to pixels, rounded. */
+    public static int dp2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}
