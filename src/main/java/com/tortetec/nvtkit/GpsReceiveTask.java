@@ -64,9 +64,6 @@ final class GpsReceiveTask implements Runnable {
 
             String result = new String(packet.getData(), packet.getOffset(), packet.getLength());
 
-            // fixed test coordinates replace the received data
-            result = "lati:24.771487,longi:-121.025072";
-
             // A result holding the exact word "invalid" is posted as what=0 with an empty string.
             // Any other result is posted as what=1 carrying the text.
             Message msg2 = Util.isContainExactWord(result, "invalid") ? GpsService.handler.obtainMessage(0,"")

@@ -14,7 +14,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
-import com.tortetec.gps.NVTKitGPSFile;
+import com.tortetec.util.gps.NVTKitGPSFile;
 import com.tortetec.util.FinishScanListener;
 import com.tortetec.util.ParseResult;
 import com.tortetec.util.SocketHBModel;
@@ -139,14 +139,14 @@ public class NVTKitModel implements WifiListener {
      * 移除聽GPS的Listener
      */
     public static void closeUdpGpsListener() {
-        UdpGpsListener.stop();
+        GpsService.stop();
     }
 
     /**
      * 開始聽GPS的Listener
      */
     public static void initUdpGpsListener(Handler activityHandler) {
-        UdpGpsListener.start(activityHandler);
+        GpsService.start2(activityHandler);
     }
 
     /**
@@ -215,10 +215,10 @@ public class NVTKitModel implements WifiListener {
         kitInitHandler = mKitHandler;
         new WifiAPUtil(mContext, this);
         isNeedVLC = isNeedVlc();
-        // InitTask runs on its own thread, but join() blocks the constructor until it finishes, so
+        // KitInitTask runs on its own thread, but join() blocks the constructor until it finishes, so
         // init is effectively synchronous for the caller. An interrupt only logs, and construction
         // continues with whatever state holds.
-        Thread t = new Thread(new InitTask());
+        Thread t = new Thread(new KitInitTask());
         t.start();
         try {
             t.join();
@@ -486,8 +486,8 @@ public class NVTKitModel implements WifiListener {
 
     public static GpsQueryResult qryDevGPSOnce() {
         // Returns null when there is no HTTP response, when the response cannot be parsed, or when
-        // the status is not "0". A "0" status always yields an empty GpsQueryResult, whether or
-        // not the text contains "invalid".
+        // the status is not "0". A "0" status yields the reply's position, or an empty
+        // GpsQueryResult when the text contains "invalid".
         String response = DeviceCommands.httpGet("http://" + Util.getDeciceIP() + "/?custom=1&cmd=3039&str=0-0");
         if (response == null) {
             return null;
@@ -497,7 +497,7 @@ public class NVTKitModel implements WifiListener {
             return null;
         }
         if (result.getStatus().equals("0")) {
-            return Util.isContainExactWord(result.getString(), "invalid") ? new GpsQueryResult() : new GpsQueryResult();
+            return Util.isContainExactWord(result.getString(), "invalid") ? new GpsQueryResult() : new GpsQueryResult(result.getString());
         }
         return null;
     }
@@ -631,7 +631,7 @@ public class NVTKitModel implements WifiListener {
         surfaceView = liveViewSurface;
         // The format query thread is joined, so it has updated state before the mode check below.
         if (ASK_FMT_BEFORE_PLAY) {
-            PhotoFormatQueryTask mTask = new PhotoFormatQueryTask();
+            LiveViewUrlTask mTask = new LiveViewUrlTask();
             Thread t = new Thread(mTask);
             t.start();
             try {
@@ -665,8 +665,8 @@ public class NVTKitModel implements WifiListener {
         textureView = liveViewSurface;
         surfaceView = null;
         if (ASK_FMT_BEFORE_PLAY) {
-            TextureFormatQueryPhotoTask mTask = new
-                    TextureFormatQueryPhotoTask();
+            LiveViewUrlTask mTask = new
+                    LiveViewUrlTask();
             Thread t = new Thread(mTask);
             t.start();
             try {
@@ -700,7 +700,7 @@ public class NVTKitModel implements WifiListener {
         textureView = null;
         surfaceView = liveViewSurface;
         if (ASK_FMT_BEFORE_PLAY) {
-            AskFormatTask mTask = new AskFormatTask();
+            LiveViewUrlTask mTask = new LiveViewUrlTask();
             Thread t = new Thread(mTask);
             t.start();
             try {
@@ -713,7 +713,7 @@ public class NVTKitModel implements WifiListener {
         if (state == INIT_SUCCESS) {
             if (mVlcEngine == null) {
                 mVlcEngine = new VideoPlayer(context);
-                Thread mThread = new Thread(new SurfaceLiveViewTask(mVideoContainer, mHandler,liveViewSurface, mOnLayoutChangeListener));
+                Thread mThread = new Thread(new PlayerStartTask(mVideoContainer, mHandler,liveViewSurface, mOnLayoutChangeListener));
                 mThread.start();
             } else {
                 // The return value is ignored. The call, followed by detach(), readies the
@@ -734,7 +734,7 @@ public class NVTKitModel implements WifiListener {
         NVTKitModel.textureView = textureView;
         surfaceView = null;
         if (ASK_FMT_BEFORE_PLAY) {
-            TextureFormatQueryTask mTask = new TextureFormatQueryTask();
+            LiveViewUrlTask mTask = new LiveViewUrlTask();
             Thread t = new Thread(mTask);
             t.start();
             try {

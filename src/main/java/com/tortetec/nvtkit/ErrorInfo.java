@@ -1,0 +1,5 @@
+package com.tortetec.nvtkit;
+
+/** A type DeviceApi names; it declares nothing. */
+public class ErrorInfo {
+}

@@ -1,0 +1,5 @@
+package com.tortetec.nvtkit;
+
+/** A type DataCursor names; it declares nothing. */
+public interface RecordMetadata {
+}

@@ -1,0 +1,5 @@
+package com.tortetec.nvtkit;
+
+/** A type DeviceSession names; it declares nothing. */
+public class TrackInfo {
+}
