@@ -133,11 +133,10 @@ public class Utils {
 
     public static long getOneDay(long time) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-        // The calendar starts at the current time, not at the time argument, so the result is
-        // always one day before now.
         Calendar calendar = Calendar.getInstance();
 
         Date date = new Date(time);
+        calendar.setTime(date);
         calendar.add(Calendar.DATE, -1);
         Date minTime = calendar.getTime();
         long minTimes = minTime.getTime();
@@ -149,11 +148,10 @@ public class Utils {
 
     public static String getWeekDay(long time) {
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
-        // The result is based on the current time minus seven days; the time argument does not
-        // affect it.
         Calendar calendar = Calendar.getInstance();
 
         Date date1 = new Date(time);
+        calendar.setTime(date1);
         calendar.add(Calendar.DATE, -7);
         Date minTimes = calendar.getTime();
         long minTimesTimes = minTimes.getTime();
@@ -225,13 +223,11 @@ public class Utils {
         int minute = 0;
         // The Long is narrowed to int, so durations above Integer.MAX_VALUE seconds wrap.
         int second = times.intValue();
-        // Exactly 60 seconds is not carried because the test is strict, so 60 prints as "00:00:60"
-        // and 3600 as "00:60:00".
-        if (second > 60) {
+        if (second >= 60) {
             minute = second / 60; //取整
             second = second % 60; //取余
         }
-        if (minute > 60) {
+        if (minute >= 60) {
             hour = minute / 60;
             minute = minute % 60;
         }
@@ -254,7 +250,7 @@ public class Utils {
         long second = times.intValue();
         // Negative input skips this branch, so minutes stay 0 and a negative seconds value is
         // formatted as is.
-        if (second > 60) {
+        if (second >= 60) {
             minute = Math.abs(second / 60); //取整
             second = Math.abs(second % 60); //取余
         }
@@ -458,9 +454,8 @@ public class Utils {
 
 
         List<WeekDay> stringList = new ArrayList<>();
-        // The day count is fixed at February 2020 (29 days), while dates are set on the current
-        // month of the calendar.
-        int end = getMonthLastDay(2020, 2);
+        // One entry for each day of the current month.
+        int end = getMonthLastDay(instance.get(Calendar.YEAR), instance.get(Calendar.MONTH) + 1);
         for (int count = 0; count < end; ) {
             count++;
             instance.set(Calendar.DATE, count);

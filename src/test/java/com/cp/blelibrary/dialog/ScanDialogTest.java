@@ -1,0 +1,109 @@
+package com.cp.blelibrary.dialog;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.le.ScanResult;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cp.blelibrary.BleManger;
+import com.cp.blelibrary.DeviceBean;
+import com.cp.blelibrary.Interface.BleScanCallback;
+import com.cp.blelibrary.Interface.BluetoothCallback;
+import com.cp.blelibrary.R;
+import com.cp.blelibrary.StandInScale;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class ScanDialogTest {
+    private final StandInScale scale = new StandInScale();
+    private final List<String> events = new ArrayList<>();
+    private ScanDialog dialog;
+
+    @Before
+    public void showDialog() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        BleManger.init(activity);
+        dialog = new ScanDialog(activity);
+        dialog.show();
+        // What the scan screen does: the scan results fill the dialog's list.
+        BleManger.setBleScanCallback(new BleScanCallback() {
+            public void onLeScan(List<DeviceBean> scanResults) {}
+            public void onScanResult(List<ScanResult> results) { dialog.setData(results); }
+            public void onScanResult(int callbackType, ScanResult result) {}
+            public void onScanFailed(int errorCode) {}
+        });
+        scale.advertise();
+    }
+
+    @After
+    public void tearDown() {
+        BleManger.setBluetoothCallback(null);
+        BleManger.setBleScanCallback(null);
+        BleManger.disConnectAll();
+    }
+
+    private View row() {
+        dialog.findViewById(R.id.view_refresh).performClick();
+        StandInScale.idle();
+        RecyclerView list = dialog.findViewById(R.id.device_recyclerview);
+        assertEquals(1, list.getChildCount());
+        return list.getChildAt(0);
+    }
+
+    @Test
+    public void scanResultReachesTheList() {
+        View row = row();
+        assertEquals("FishScale", ((TextView) row.findViewById(R.id.device_name)).getText().toString());
+        assertEquals(StandInScale.ADDRESS, ((TextView) row.findViewById(R.id.name)).getText().toString());
+    }
+
+    @Test
+    public void connectWithNoneCheckedAsksToSelect() {
+        row();
+        dialog.findViewById(R.id.connect).performClick();
+        assertEquals(dialog.getContext().getString(R.string.select_device), ShadowToast.getTextOfLatestToast());
+        assertNull(BleManger.getBluetoothGatt());
+    }
+
+    @Test
+    public void checkedDeviceConnectsAndTalksToTheScreen() {
+        BleManger.setBluetoothCallback(new BluetoothCallback() {
+            public void onConnect() { events.add("connect"); }
+            public void disConnect() { events.add("disconnect"); }
+            public void onError() { events.add("error"); }
+            public void onServicesDiscovered(BluetoothGatt gatt, int status) { events.add("services"); }
+            public void onBleNotifyData(BluetoothGatt gatt, byte[] data) { events.add("data " + data.length); }
+        });
+        row().findViewById(R.id.device_checkbox).performClick();
+        StandInScale.idle();
+        dialog.findViewById(R.id.connect).performClick();
+        assertEquals(StandInScale.ADDRESS, BleManger.getBluetoothGatt().getDevice().getAddress());
+
+        scale.accept();
+        assertEquals(BluetoothAdapter.STATE_CONNECTED, BleManger.getState());
+        assertArrayEquals(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE, scale.config.getValue());
+        scale.send(new byte[7]);
+        scale.drop();
+        assertEquals(List.of("connect", "services", "data 7", "disconnect"), events);
+        assertEquals(BluetoothAdapter.STATE_DISCONNECTED, BleManger.getState());
+    }
+}
