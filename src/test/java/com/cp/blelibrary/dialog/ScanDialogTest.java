@@ -2,6 +2,7 @@ package com.cp.blelibrary.dialog;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
@@ -77,11 +78,13 @@ public class ScanDialogTest {
     }
 
     @Test
-    public void connectWithNoneCheckedAsksToSelect() {
+    public void connectWithNoneCheckedAsksToSelectAndCancelCloses() {
         row();
         dialog.findViewById(R.id.connect).performClick();
         assertEquals(dialog.getContext().getString(R.string.select_device), ShadowToast.getTextOfLatestToast());
         assertNull(BleManger.getBluetoothGatt());
+        dialog.findViewById(R.id.cancel).performClick();
+        assertFalse(dialog.isShowing());
     }
 
     @Test
