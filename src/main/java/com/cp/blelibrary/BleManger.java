@@ -70,7 +70,7 @@ public class BleManger {
      * Starts a new scan with an empty result list; a scan already running is stopped first.
      */
     public static void StartScanBle() {
-        stopScan();
+        StopScanBle();
         mScanResults.clear();
         BluetoothAdapter adapter = getAdapter();
         mScanner = adapter == null ? null : adapter.getBluetoothLeScanner();
@@ -81,7 +81,7 @@ public class BleManger {
         mScanner.startScan(mLeScanCallback);
     }
 
-    private static void stopScan() {
+    public static void StopScanBle() {
         if (mScanner != null) {
             mScanner.stopScan(mLeScanCallback);
             mScanner = null;
@@ -89,7 +89,7 @@ public class BleManger {
     }
 
     public static void connect(String address) {
-        stopScan();
+        StopScanBle();
         disConnectAll();
         BluetoothDevice device = getAdapter().getRemoteDevice(address);
         Logger.i(TAG, "connect: " + address);

@@ -338,7 +338,7 @@ public class ScaleFragment extends BaseSwipeBackFragment {
 
                 // Records are kept in grams. Unit_matrix_G returns its input unchanged for an
                 // unknown unit name.
-                double unit_matrix_g = Unit_matrix_G(mCorrect, unit_name);
+                double unit_matrix_g = Unit_matrix_G(mCorrect / Math.pow(10, point), unit_name);
                 Logger.i(TAG, "unit_matrix_g-:" + unit_matrix_g);
                 // Zero or negative results are not stored.
                 if (unit_matrix_g <= 0) {
@@ -482,11 +482,11 @@ public class ScaleFragment extends BaseSwipeBackFragment {
                 unit_name = "KG";
                 break;
             case 0x11:
-                point = 3;
+                point = 1;
                 unit_name = "KG";
                 break;
             case 0x12:
-                point = 3;
+                point = 2;
                 unit_name = "KG";
                 break;
             case 0x14:
