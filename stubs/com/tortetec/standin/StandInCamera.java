@@ -105,8 +105,14 @@ public class StandInCamera implements Closeable {
         http.createContext("/", this::handle);
         http.setExecutor(executor);
         http.start();
-        notifyServer = new ServerSocket(NOTIFY_PORT, 5, loopback);
-        executor.execute(this::acceptNotify);
+        ServerSocket notify = null;
+        try {
+            notify = new ServerSocket(NOTIFY_PORT, 5, loopback);
+            executor.execute(this::acceptNotify);
+        } catch (java.net.BindException e) {
+            System.err.println("stand-in camera: port " + NOTIFY_PORT + " is busy, so no notifications");
+        }
+        notifyServer = notify;
     }
 
     public int port() {
@@ -125,7 +131,7 @@ public class StandInCamera implements Closeable {
     public void close() throws IOException {
         gpsInterval = 0;
         http.stop(0);
-        notifyServer.close();
+        if (notifyServer != null) notifyServer.close();
         for (Socket s : notifyClients) s.close();
         executor.shutdownNow();
     }

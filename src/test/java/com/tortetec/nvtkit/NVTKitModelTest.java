@@ -162,6 +162,7 @@ public class NVTKitModelTest {
             fix = fixes.poll(5, TimeUnit.SECONDS);   // the greeting sent to a loopback device comes back first
         } while (fix != null && !fix.toString().startsWith("lati"));
         NVTKitModel.closeUdpGpsListener();
+        GpsService.socket.close();
         NVTKitModel.setDevAutoGPSIntervalLevel(0);
         thread.quit();
         assertEquals("lati:24.781234,longi:121.012345", fix);
