@@ -17,17 +17,15 @@ import java.util.List;
  */
 class FileAdapter extends RecyclerView.Adapter<FileAdapter.Holder> {
 
-    /** One file: on the camera (url is its link, path what the kit deletes) or on the phone. */
+    /** One file: on the camera (url is its link) or on the phone (url is its path). */
     static class Item {
         final String name;
         final String url;
-        final String path;
         final long size;
 
-        Item(String name, String url, String path, long size) {
+        Item(String name, String url, long size) {
             this.name = name;
             this.url = url;
-            this.path = path;
             this.size = size;
         }
     }

@@ -15,7 +15,6 @@ import com.cp.fishgear.R;
 import com.cp.fishgear.utils.StatusBarUtil;
 import com.cp.fishgear.video.Utils.ImageDownloaderTask;
 import com.tortetec.nvtkit.NVTKitModel;
-import com.tortetec.util.Util;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -82,7 +81,7 @@ public class ListActivity extends BaseActivity implements FileAdapter.Listener {
         TaskExecutor.executeTask(new Runnable() {
             @Override
             public void run() {
-                final boolean ok = ImageDownloaderTask.download(item.url, new File(Util.local_movie_path, item.name));
+                final boolean ok = ImageDownloaderTask.download(item.url, new File(DeviceFiles.localMoviePath(), item.name));
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -101,7 +100,7 @@ public class ListActivity extends BaseActivity implements FileAdapter.Listener {
         TaskExecutor.executeTask(new Runnable() {
             @Override
             public void run() {
-                NVTKitModel.delFileFromUrl(item.path);
+                NVTKitModel.delFileFromUrl(item.url);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

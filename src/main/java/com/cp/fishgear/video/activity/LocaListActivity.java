@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cp.fishgear.R;
 import com.cp.fishgear.utils.StatusBarUtil;
 import com.tortetec.nvtkit.NVTKitModel;
-import com.tortetec.util.Util;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -58,12 +57,12 @@ public class LocaListActivity extends BaseActivity implements FileAdapter.Listen
 
     void load() {
         mItems.clear();
-        File folder = new File(Util.local_movie_path);
+        File folder = new File(DeviceFiles.localMoviePath());
         String[] names = folder.list();
         if (names != null) {
             for (String name : names) {
                 File file = new File(folder, name);
-                mItems.add(new FileAdapter.Item(name, file.getAbsolutePath(), file.getAbsolutePath(), file.length()));
+                mItems.add(new FileAdapter.Item(name, file.getAbsolutePath(), file.length()));
             }
         }
         mAdapter.notifyDataSetChanged();
@@ -72,7 +71,7 @@ public class LocaListActivity extends BaseActivity implements FileAdapter.Listen
     @Override
     public void onItem(int position) {
         mPlayer.setVisibility(View.VISIBLE);
-        NVTKitModel.videoPlayForFile(mItems.get(position).path, this, mPlayer, mHandler, mSurface, null);
+        NVTKitModel.videoPlayForFile(mItems.get(position).url, this, mPlayer, mHandler, mSurface, null);
     }
 
     @Override
@@ -81,7 +80,7 @@ public class LocaListActivity extends BaseActivity implements FileAdapter.Listen
 
     @Override
     public void onDelete(int position) {
-        new File(mItems.get(position).path).delete();
+        new File(mItems.get(position).url).delete();
         load();
     }
 

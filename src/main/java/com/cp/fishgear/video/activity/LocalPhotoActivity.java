@@ -101,7 +101,7 @@ public class LocalPhotoActivity extends BaseActivity implements View.OnClickList
         if (names != null) {
             for (String name : names) {
                 File file = new File(folder, name);
-                mItems.add(new FileAdapter.Item(name, file.getAbsolutePath(), file.getAbsolutePath(), file.length()));
+                mItems.add(new FileAdapter.Item(name, file.getAbsolutePath(), file.length()));
             }
         }
         mAdapter.notifyDataSetChanged();
@@ -125,7 +125,7 @@ public class LocalPhotoActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.delete:
                 if (!mItems.isEmpty()) {
-                    new File(mItems.get(mViewpager.getCurrentItem()).path).delete();
+                    new File(mItems.get(mViewpager.getCurrentItem()).url).delete();
                     load();
                 }
                 mRelativeLayout1.setVisibility(View.GONE);

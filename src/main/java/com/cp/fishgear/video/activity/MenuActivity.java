@@ -24,6 +24,9 @@ import java.util.Map;
  * changed on it. Leaving goes back to the camera screen through SettingDialog.
  */
 public class MenuActivity extends BaseActivity implements View.OnClickListener {
+    /** The camera's command numbers of movie audio and photo size: its status keys. */
+    private static final String AUDIO = "2007";
+    private static final String PHOTO_SIZE = "1002";
 
     boolean isAudio;
     int photoSize = -1;
@@ -67,8 +70,8 @@ public class MenuActivity extends BaseActivity implements View.OnClickListener {
         }
         Map status = NVTKitModel.qryDeviceStatus();
         if (status != null) {
-            isAudio = "1".equals(String.valueOf(status.get(ProfileItem.MOVIE_AUDIO)));
-            Object size = status.get(ProfileItem.CAPTURE_SIZE);
+            isAudio = "1".equals(String.valueOf(status.get(AUDIO)));
+            Object size = status.get(PHOTO_SIZE);
             if (size != null) {
                 photoSize = Integer.parseInt(size.toString().trim());
             }

@@ -167,7 +167,7 @@ public class PhotoActivity extends BaseActivity {
                 TaskExecutor.executeTask(new Runnable() {
                     @Override
                     public void run() {
-                        NVTKitModel.delFileFromUrl(item.path);
+                        NVTKitModel.delFileFromUrl(item.url);
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
