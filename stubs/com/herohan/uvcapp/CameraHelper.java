@@ -1,9 +1,9 @@
 // Replacement for UVCAndroid's com.herohan.uvcapp.CameraHelper, with a stand-in USB camera.
 // The devices are those Android's UsbManager reports (and its attach/detach broadcasts); a device
-// the app may use opens, then its camera; the frames are blank (black) images at the preview size;
-// the controls live in UVCControl; a picture is a JPEG of a blank frame; a recording writes its
-// file as a Motion-JPEG stream of blank frames (the first and the last). Opening and saving are
-// reported on the main thread, as the real helper's worker thread would report them later.
+// the app has permission for opens, then its camera (one without is cancelled); the frames are
+// blank (black) images at the preview size; the controls live in UVCControl; a picture is a JPEG
+// of a blank frame; a recording writes its file as a Motion-JPEG stream of blank frames (the first
+// and the last). Opening and saving are reported later on the main thread, closing at once.
 package com.herohan.uvcapp;
 
 import android.app.ActivityThread;

@@ -5,8 +5,8 @@ package com.herohan.uvcapp;
 import java.io.File;
 
 public class ImageCapture {
-    public static final int ERROR_FILE_IO = 1;
-    public static final int ERROR_CAPTURE_FAILED = 2;
+    static final int ERROR_FILE_IO = 1;
+    static final int ERROR_CAPTURE_FAILED = 2;
 
     public static final class OutputFileOptions {
         final File mFile;
