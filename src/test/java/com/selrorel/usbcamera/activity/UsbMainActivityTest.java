@@ -53,7 +53,8 @@ public class UsbMainActivityTest {
     public void android10ShowsTipInsteadOfCameraScreens() {
         ShadowBuild.setVersionRelease("10");
         UsbMainActivity activity = Robolectric.setupActivity(UsbMainActivity.class);
-        // The manifest's target SDK (Robolectric here reports 24 whatever the manifest says)
+        // The manifest's target SDK: test_config.properties names no android_merged_manifest,
+        // so Robolectric reports 24
         shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName())
                 .applicationInfo.targetSdkVersion = 34;
         row(activity, 0).findViewById(R.id.item_usb_icon).performClick();
