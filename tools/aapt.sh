@@ -28,4 +28,5 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}
 cat > "$T/classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$(pwd)/$T/resources.ap_
 android_custom_package=com.cp.fishgear
+android_merged_manifest=$(pwd)/src/main/AndroidManifest.xml
 PROPS
