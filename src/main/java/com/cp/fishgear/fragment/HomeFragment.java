@@ -153,8 +153,9 @@ public class HomeFragment extends BaseSupportFragment {
         home_menu4.setResourceId(R.mipmap.usb);
         home_menu4.setName((Utils.getContext().getString(R.string.usb)));
 
-        // Only the usb entry is added. The other three menus are built but never added to the
-        // list.
+        mHome_menus.add(home_menu);
+        mHome_menus.add(home_menu2);
+        mHome_menus.add(home_menu3);
         mHome_menus.add(home_menu4);
     }
 
@@ -198,8 +199,7 @@ public class HomeFragment extends BaseSupportFragment {
             @Override
             public void onItemClick(List list, int position) {
                 // Menu items are matched by their localized name using contains(), so names that
-                // share text would trigger more than one branch. Only the usb item is currently
-                // added to the list.
+                // share text would trigger more than one branch.
                 String type = ((Home_Menu) list.get(position)).getName();
                 if (type.contains(Utils.getContext().getString(R.string.shengui))) {
                     to_trtle();
