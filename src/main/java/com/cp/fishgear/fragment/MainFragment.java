@@ -22,6 +22,7 @@ public class MainFragment extends BaseSupportFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.main_fragment, container, false);
+        getChildFragmentManager().beginTransaction().add(R.id.fl_tab_container, HomeFragment.newInstance()).commit();
         return view;
     }
 
