@@ -604,6 +604,7 @@ public class HomeFragment extends BaseSupportFragment {
     private void Hotspot(String ssid, String pwd) {
 
         if (ssid.equals("")) {
+            Utils.Loading(_mActivity, false);
             Toast.makeText(_mActivity, "SSID can't be empty!!", Toast.LENGTH_LONG).show();
             return;
         }
