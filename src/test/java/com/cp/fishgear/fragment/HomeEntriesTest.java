@@ -235,7 +235,8 @@ public class HomeEntriesTest {
         assertEquals("pw123456", PreferencesUtil.getString("paw"));
 
         HomeFragment home = home();
-        // The hand-off runs on a worker and ends by posting the polling runnable.
+        // The hand-off runs on a worker and ends by posting the polling runnable; the main looper
+        // is not run meanwhile, so the runnable never reads this machine's own neighbour table.
         for (int i = 0; i < 200 && !home.mHandler.hasCallbacks(home.mCommandRunnable); i++) Thread.sleep(50);
         assertTrue(home.mHandler.hasCallbacks(home.mCommandRunnable));
         assertEquals("PhoneAP", camera.hotspotSsid);
@@ -245,8 +246,9 @@ public class HomeEntriesTest {
         assertFalse(((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).isWifiEnabled());
         assertEquals(CAMERA_MAC, PreferencesUtil.getString("mac"));
 
-        // One polling step, followed through the code with a stand-in `ip` that lists loopback
-        // neighbours, once the hotspot is on (the system's sticky hotspot broadcast).
+        // The runnable is held back and its step followed through the code: with the hotspot on
+        // (the system's sticky broadcast) and the MAC saved, execCommand reads a stand-in `ip`
+        // that lists loopback neighbours.
         home.mHandler.removeCallbacks(home.mCommandRunnable);
         app.sendStickyBroadcast(new Intent("android.net.wifi.WIFI_AP_STATE_CHANGED").putExtra("wifi_state", 13));
         assertEquals(Util.WIFI_AP_STATE.WIFI_AP_STATE_ENABLED, WifiAPUtil.getWifiApState());
@@ -261,6 +263,7 @@ public class HomeEntriesTest {
         assertEquals("127.0.0.2", Util.getDeciceIP());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
+        Util.setDeciceIP("127.0.0.9");
         tapEntry(R.string.shengui);
         tapDialog(R.id.mode_hot_enter);
         assertEquals(VideoActivity2.class.getName(), started());
