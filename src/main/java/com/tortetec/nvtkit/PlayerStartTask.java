@@ -3,6 +3,7 @@ package com.tortetec.nvtkit;
 import android.os.Handler;
 import android.util.Log;
 import android.view.SurfaceView;
+import android.view.TextureView;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -35,6 +36,15 @@ final class PlayerStartTask implements Runnable {
     /** 背景執行：確認心跳後以 movie_url 呼叫 {@link VideoPlayer#play}。 */
     @Override
     public final void run() {
+        play(false, layout, handler, surfaceView, null, layoutListener);
+    }
+
+    /**
+     * The work of this task and its siblings: after the heartbeat, plays the movie link live, or
+     * the photo link, in the surface or texture view given.
+     */
+    static void play(boolean photo, FrameLayout layout, Handler handler, SurfaceView surfaceView,
+                     TextureView textureView, View.OnLayoutChangeListener layoutListener) {
 
         // optionally refresh the connection state before playing
         if( NVTKitModel.ASK_3031_BEFORE_PLAY ) {
@@ -52,9 +62,9 @@ final class PlayerStartTask implements Runnable {
             Log.e(NVTKitModel.TAG,"devHeartBeat fail");
         } else {
 
-            // Uses whatever Util.movie_url holds at this moment, which may still be unset if
-            // LiveViewUrlTask has not filled it.
-            VideoPlayer.play(Util.movie_url, layout, true, handler, surfaceView, null, layoutListener);
+            // Uses whatever Util.movie_url (or photo_url) holds at this moment, which may still be
+            // unset if LiveViewUrlTask has not filled it.
+            VideoPlayer.play(photo ? Util.photo_url : Util.movie_url, layout, !photo, handler, surfaceView, textureView, layoutListener);
         }
     }
 }

@@ -1,12 +1,9 @@
 package com.tortetec.nvtkit;
 
 import android.os.Handler;
-import android.util.Log;
 import android.view.SurfaceView;
 import android.view.View;
 import android.widget.FrameLayout;
-
-import com.tortetec.util.Util;
 
 /**
  * PlayerStartTask for the photo link.
@@ -21,7 +18,6 @@ final class SurfacePhotoCaptureTask implements Runnable {
 
     private final View.OnLayoutChangeListener layoutListener;
 
-
     SurfacePhotoCaptureTask(FrameLayout layout, Handler handler, SurfaceView surfaceView, View.OnLayoutChangeListener layoutListener) {
         this.layout = layout;
         this.handler = handler;
@@ -29,23 +25,8 @@ final class SurfacePhotoCaptureTask implements Runnable {
         this.layoutListener = layoutListener;
     }
 
-    /** 背景執行：確認心跳後以 photo_url 呼叫 {@link VideoPlayer#play}。 */
     @Override
     public final void run() {
-
-        // optionally refresh the connection state before playing
-        if( NVTKitModel.ASK_3031_BEFORE_PLAY ) {
-            NVTKitModel.state = DeviceConnector.connect();
-        }
-
-        String heartbeat = NVTKitModel.devHeartBeat();
-
-        if( heartbeat== null ) {
-
-            Log.e(NVTKitModel.TAG,"devHeartBeat fail");
-        } else {
-
-            VideoPlayer.play(Util.photo_url, layout, false, handler, surfaceView, null, layoutListener);
-        }
+        PlayerStartTask.play(true, layout, handler, surfaceView, null, layoutListener);
     }
 }
