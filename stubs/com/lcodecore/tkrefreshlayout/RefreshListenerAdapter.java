@@ -1,8 +1,6 @@
+// Replacement for TwinklingRefreshLayout's listener: overridable refresh and load-more hooks.
 package com.lcodecore.tkrefreshlayout;
 
-/**
- * Replacement for TwinklingRefreshLayout's listener: overridable refresh and load-more hooks.
- */
 public abstract class RefreshListenerAdapter {
 
     public void onRefresh(TwinklingRefreshLayout refreshLayout) {

@@ -1,3 +1,5 @@
+// Replacement for TwinklingRefreshLayout: pull-to-refresh through androidx SwipeRefreshLayout.
+// Pulling up does not load more here, so the load-more switch has nothing to turn.
 package com.lcodecore.tkrefreshlayout;
 
 import android.content.Context;
@@ -5,10 +7,6 @@ import android.util.AttributeSet;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-/**
- * Replacement for TwinklingRefreshLayout: pull-to-refresh through androidx SwipeRefreshLayout.
- * Pulling up does not load more here, so the load-more switch has nothing to turn.
- */
 public class TwinklingRefreshLayout extends SwipeRefreshLayout {
     private RefreshListenerAdapter listener;
 

@@ -1,10 +1,8 @@
+// Replacement for the OkGo HTTP library: starts a plain HTTP GET request.
 package com.lzy.okgo;
 
 import com.lzy.okgo.request.GetRequest;
 
-/**
- * Replacement for the OkGo HTTP library: starts a plain HTTP GET request.
- */
 public class OkGo {
 
     public static <T> GetRequest<T> get(String url) {

@@ -144,10 +144,7 @@ public class StandInCamera implements Closeable {
         String host = ex.getRequestHeaders().getFirst("Host").replaceAll(":\\d+$", "");
         byte[] body;
         File file = path.contains("..") ? null : new File(card, path);
-        if (ex.getRequestMethod().equals("PUT") && file != null) {
-            Files.copy(ex.getRequestBody(), file.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
-            body = reply(0, 0, "").getBytes(StandardCharsets.UTF_8);
-        } else if (!"1".equals(q.get("custom"))) {
+        if (!"1".equals(q.get("custom"))) {
             if (file == null || !file.isFile()) {
                 ex.sendResponseHeaders(404, -1);
                 ex.close();
@@ -521,11 +518,5 @@ public class StandInCamera implements Closeable {
                 notifyClients.remove(s);
             }
         }
-    }
-
-    /** Runs a camera: java StandInCamera CARD_DIR [PORT]. */
-    public static void main(String[] args) throws IOException {
-        StandInCamera camera = new StandInCamera(new File(args[0]), args.length > 1 ? Integer.parseInt(args[1]) : 0);
-        System.out.println("stand-in camera on 127.0.0.1:" + camera.port());
     }
 }

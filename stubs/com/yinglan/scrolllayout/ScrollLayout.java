@@ -1,3 +1,7 @@
+// Replacement for ScrollLayout: a panel dragged up and down that rests in one of three places:
+// expanded (its top at minOffset from the top), closed (at maxOffset) or, when exit is supported,
+// exited (only exitOffset of it showing at the bottom). It reports the drag as a progress, 0 when
+// expanded and 1 when closed, and the place it settles in.
 package com.yinglan.scrolllayout;
 
 import android.content.Context;
@@ -6,12 +10,6 @@ import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
-/**
- * Replacement for ScrollLayout: a panel dragged up and down that rests in one of three places:
- * expanded (its top at minOffset from the top), closed (at maxOffset) or, when exit is supported,
- * exited (only exitOffset of it showing at the bottom). It reports the drag as a progress, 0 when
- * expanded and 1 when closed, and the place it settles in.
- */
 public class ScrollLayout extends FrameLayout {
 
     public enum Status {EXPANDED, CLOSED, EXIT}

@@ -1,10 +1,8 @@
+// Replacement for OkGo's callback: turns the reply's body into T, then reports success or error.
 package com.lzy.okgo.callback;
 
 import com.lzy.okgo.model.Response;
 
-/**
- * Replacement for OkGo's callback: turns the reply's body into T, then reports success or error.
- */
 public interface Callback<T> {
     T convertResponse(String body) throws Exception;
 

@@ -1,8 +1,6 @@
+// Replacement for OkGo's response: status code, status message and the converted body.
 package com.lzy.okgo.model;
 
-/**
- * Replacement for OkGo's response: status code, status message and the converted body.
- */
 public class Response<T> {
     private final int code;
     private final String message;

@@ -1,3 +1,5 @@
+// Replacement for OkGo's GET request: query parameters, then the reply handed to the callback on a
+// background thread.
 package com.lzy.okgo.request;
 
 import com.lzy.okgo.callback.Callback;
@@ -9,10 +11,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 
-/**
- * Replacement for OkGo's GET request: query parameters, then the reply handed to the callback on a
- * background thread.
- */
 public class GetRequest<T> {
     private final StringBuilder url;
     private boolean hasQuery;

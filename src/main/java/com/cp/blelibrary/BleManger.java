@@ -14,7 +14,6 @@ import android.bluetooth.le.ScanSettings;
 import android.content.Context;
 
 import com.cp.blelibrary.Interface.BleScanCallback;
-import com.cp.blelibrary.Interface.BleScanRealCallback;
 import com.cp.blelibrary.Interface.BluetoothCallback;
 import com.cp.blelibrary.dialog.Utils;
 
@@ -33,7 +32,6 @@ public class BleManger {
     private static int mState = BluetoothAdapter.STATE_DISCONNECTED;
     private static BluetoothCallback mBluetoothCallback;
     private static BleScanCallback mScanCallback;
-    private static BleScanRealCallback mScanRealCallback;
     private static BluetoothLeScanner mScanner;
     private static final List<ScanResult> mScanResults = new ArrayList<>();
 
@@ -47,10 +45,6 @@ public class BleManger {
 
     public static void setBleScanCallback(BleScanCallback callback) {
         mScanCallback = callback;
-    }
-
-    public static void setBleScanRealCallback(BleScanRealCallback callback) {
-        mScanRealCallback = callback;
     }
 
     public static int getState() {
@@ -152,10 +146,6 @@ public class BleManger {
                 mScanCallback.onScanResult(new ArrayList<>(mScanResults));
                 mScanCallback.onLeScan(beans);
             }
-            if (mScanRealCallback != null) {
-                mScanRealCallback.onScanResult(result);
-                mScanRealCallback.onLeScan(beans);
-            }
         }
 
         @Override
@@ -170,9 +160,6 @@ public class BleManger {
             Logger.e(TAG, "onScanFailed: " + errorCode);
             if (mScanCallback != null) {
                 mScanCallback.onScanFailed(errorCode);
-            }
-            if (mScanRealCallback != null) {
-                mScanRealCallback.onScanFailed(errorCode);
             }
         }
     };

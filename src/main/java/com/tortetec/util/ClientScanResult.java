@@ -14,16 +14,4 @@ public class ClientScanResult {
         this.hwAddr = hwAddr;
         this.isReachable = isReachable;
     }
-
-    public String getIpAddr() {
-        return ipAddr;
-    }
-
-    public String getHWAddr() {
-        return hwAddr;
-    }
-
-    public boolean isReachable() {
-        return isReachable;
-    }
 }

@@ -1,14 +1,10 @@
 package com.cp.blelibrary.dialog;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothGatt;
-import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.le.ScanResult;
 import android.view.View;
 import android.widget.TextView;
@@ -18,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cp.blelibrary.BleManger;
 import com.cp.blelibrary.DeviceBean;
 import com.cp.blelibrary.Interface.BleScanCallback;
-import com.cp.blelibrary.Interface.BluetoothCallback;
 import com.cp.blelibrary.R;
 import com.cp.blelibrary.StandInScale;
 
@@ -30,13 +25,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScanDialogTest {
     private final StandInScale scale = new StandInScale();
-    private final List<String> events = new ArrayList<>();
     private ScanDialog dialog;
 
     @Before
@@ -85,28 +78,5 @@ public class ScanDialogTest {
         assertNull(BleManger.getBluetoothGatt());
         dialog.findViewById(R.id.cancel).performClick();
         assertFalse(dialog.isShowing());
-    }
-
-    @Test
-    public void checkedDeviceConnectsAndTalksToTheScreen() {
-        BleManger.setBluetoothCallback(new BluetoothCallback() {
-            public void onConnect() { events.add("connect"); }
-            public void disConnect() { events.add("disconnect"); }
-            public void onError() { events.add("error"); }
-            public void onServicesDiscovered(BluetoothGatt gatt, int status) { events.add("services"); }
-            public void onBleNotifyData(BluetoothGatt gatt, byte[] data) { events.add("data " + data.length); }
-        });
-        row().findViewById(R.id.device_checkbox).performClick();
-        StandInScale.idle();
-        dialog.findViewById(R.id.connect).performClick();
-        assertEquals(StandInScale.ADDRESS, BleManger.getBluetoothGatt().getDevice().getAddress());
-
-        scale.accept();
-        assertEquals(BluetoothAdapter.STATE_CONNECTED, BleManger.getState());
-        assertArrayEquals(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE, scale.config.getValue());
-        scale.send(new byte[7]);
-        scale.drop();
-        assertEquals(List.of("connect", "services", "data 7", "disconnect"), events);
-        assertEquals(BluetoothAdapter.STATE_DISCONNECTED, BleManger.getState());
     }
 }

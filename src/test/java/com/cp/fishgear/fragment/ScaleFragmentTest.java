@@ -1,10 +1,12 @@
 package com.cp.fishgear.fragment;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.bluetooth.BluetoothGattDescriptor;
 import android.view.View;
 import android.widget.TextView;
 
@@ -87,6 +89,7 @@ public class ScaleFragmentTest {
         openScale();
         assertTrue(top() instanceof ScaleFragment);
         assertEquals(StandInScale.ADDRESS, BleManger.getBluetoothGatt().getDevice().getAddress());
+        assertArrayEquals(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE, scale.config.getValue());
     }
 
     @Test

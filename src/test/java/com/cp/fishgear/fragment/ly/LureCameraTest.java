@@ -77,22 +77,13 @@ public class LureCameraTest {
     }
 
     @Test
-    public void videoListShowsTheCardsVideosNewestFirst() throws Exception {
-        card("MOVI0003.avi", 300);
-        card("MOVI0010.avi", 1000);
-        card("MOVI0001.avi", 100);
-        card("PICT0002.jpg", 50);
-        RecyclerView list = openList(R.id.ly_to_video, 3);
-        assertArrayEquals(new String[]{"MOVI0010.avi", "MOVI0003.avi", "MOVI0001.avi"}, texts(list, R.id.ly_video_name));
-        assertArrayEquals(new String[]{"1000", "300", "100"}, texts(list, R.id.ly_video_size));
-    }
-
-    @Test
-    public void pagingAsksForEveryPageOfALongList() throws Exception {
+    public void videoListAsksForEveryPageAndShowsVideosNewestFirst() throws Exception {
         for (int i = 1; i <= 45; i++) {
             card(String.format("MOVI%04d.avi", i), i);
         }
+        card("PICT0002.jpg", 50);
         RecyclerView list = openList(R.id.ly_to_video, 45);
+        assertEquals("45", ((TextView) row(list, 0).findViewById(R.id.ly_video_size)).getText().toString());
         List<Dowloadfiles> shown = ((LYVideo_Adpater) list.getAdapter()).getListData();
         for (int i = 0; i < 45; i++) {
             assertEquals(String.format("MOVI%04d.avi", 45 - i), shown.get(i).getFileName());
