@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.net.wifi.WifiInfo;
-import android.net.wifi.WifiManager;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
@@ -26,8 +24,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -168,25 +164,12 @@ public class NVTKitModelTest {
         assertEquals("lati:24.781234,longi:121.012345", fix);
     }
 
+    /** The hotspot hand-off's commands themselves are followed from the home screen (HomeEntriesTest). */
     @Test
-    public void hotspotHandOffCommands() {
-        WifiInfo info = ShadowWifiInfo.newInstance();
-        Shadows.shadowOf(info).setSSID(camera.ssid);
-        Shadows.shadowOf(info).setBSSID("aa:bb:cc:dd:ee:ff");
-        Shadows.shadowOf((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
-        new com.tortetec.util.WifiAPUtil(context);
-
-        assertEquals(camera.ssid, NVTKitModel.getWifiApSSID());
-        assertEquals("aa:bb:cc:dd:ee:ff", NVTKitModel.getDeviceMac());
-        assertEquals("0", NVTKitModel.devHeartBeat());
+    public void appSessionClosesAndReopens() {
         assertEquals("0", NVTKitModel.devAPPSessionClose());
         assertTrue(NVTKitModel.devAPPSessionQryIsClosed());
         assertEquals("0", NVTKitModel.devAPPSessionOpen());
-        assertEquals(camera.capability, NVTKitModel.qryDeviceCapForTVOut());
-        assertEquals("0", NVTKitModel.send_hotspot_ssid_pwd("PhoneAP", "pw123456"));
-        assertEquals("0", NVTKitModel.set_station_mode(true));
-        NVTKitModel.netReConnect();
-        assertEquals("PhoneAP", camera.joined);
-        assertEquals("pw123456", camera.hotspotPwd);
+        assertFalse(NVTKitModel.devAPPSessionQryIsClosed());
     }
 }
