@@ -35,10 +35,6 @@ public class ScrollLayout extends FrameLayout {
     private float lastY;
     private boolean dragging;
 
-    public ScrollLayout(Context context) {
-        this(context, null);
-    }
-
     public ScrollLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
