@@ -1,13 +1,17 @@
 package com.cp.fishgear.video.activity;
 
+import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cp.fishgear.R;
+import com.cp.fishgear.utils.StatusBarUtil;
 import com.tortetec.util.Util;
 
 import java.util.List;
@@ -48,6 +52,29 @@ class FileAdapter extends RecyclerView.Adapter<FileAdapter.Holder> {
         this.download = download;
         this.delete = delete;
         this.listener = listener;
+    }
+
+    /**
+     * Shows a video list screen (activity_file_list) in activity: its title, a back arrow that
+     * finishes it, and the list of items with delete, and download where asked.
+     */
+    static FileAdapter showVideoList(final Activity activity, List<Item> items, boolean download, Listener listener) {
+        activity.setContentView(R.layout.activity_file_list);
+        StatusBarUtil.setLightMode(activity);
+        ((TextView) activity.findViewById(R.id.title_text)).setText(R.string.cam_videos);
+        ImageView back = activity.findViewById(R.id.ic_left);
+        back.setImageResource(R.mipmap.wj_fanhui);
+        back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                activity.finish();
+            }
+        });
+        RecyclerView list = activity.findViewById(R.id.file_list);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        FileAdapter adapter = new FileAdapter(items, download, true, listener);
+        list.setAdapter(adapter);
+        return adapter;
     }
 
     @Override

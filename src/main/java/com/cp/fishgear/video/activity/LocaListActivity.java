@@ -6,14 +6,8 @@ import android.os.Looper;
 import android.view.SurfaceView;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.cp.fishgear.R;
-import com.cp.fishgear.utils.StatusBarUtil;
 import com.tortetec.nvtkit.NVTKitModel;
 
 import java.io.File;
@@ -35,36 +29,15 @@ public class LocaListActivity extends BaseActivity implements FileAdapter.Listen
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_file_list);
-        StatusBarUtil.setLightMode(this);
-        ((TextView) findViewById(R.id.title_text)).setText(R.string.cam_videos);
-        ImageView back = findViewById(R.id.ic_left);
-        back.setImageResource(R.mipmap.wj_fanhui);
-        back.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        mAdapter = FileAdapter.showVideoList(this, mItems, false, this);
         mPlayer = findViewById(R.id.file_player);
         mSurface = findViewById(R.id.file_surface);
-        RecyclerView list = findViewById(R.id.file_list);
-        list.setLayoutManager(new LinearLayoutManager(this));
-        mAdapter = new FileAdapter(mItems, false, true, this);
-        list.setAdapter(mAdapter);
         load();
     }
 
     void load() {
         mItems.clear();
-        File folder = new File(DeviceFiles.localMoviePath());
-        String[] names = folder.list();
-        if (names != null) {
-            for (String name : names) {
-                File file = new File(folder, name);
-                mItems.add(new FileAdapter.Item(name, file.getAbsolutePath(), file.length()));
-            }
-        }
+        mItems.addAll(DeviceFiles.local(DeviceFiles.localMoviePath()));
         mAdapter.notifyDataSetChanged();
     }
 

@@ -1,6 +1,5 @@
 package com.cp.fishgear.video.activity;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -8,7 +7,6 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -43,7 +41,6 @@ public class LocalPhotoActivity extends BaseActivity implements View.OnClickList
     RelativeLayout mTitle;
 
     final List<FileAdapter.Item> mItems = new ArrayList<>();
-    private FileAdapter mAdapter;
     private PhotoPagerAdapter mPagerAdapter;
 
     @Override
@@ -57,64 +54,15 @@ public class LocalPhotoActivity extends BaseActivity implements View.OnClickList
         mReturn_back.setOnClickListener(this);
         mDelete.setOnClickListener(this);
         mDeleteClose.setOnClickListener(this);
-        mAdapter = new FileAdapter(mItems, false, false, new FileAdapter.Listener() {
-            @Override
-            public void onItem(int position) {
-                mViewpager.setCurrentItem(position);
-                mRelativeLayout1.setVisibility(View.VISIBLE);
-            }
-
-            @Override
-            public void onDownload(int position) {
-            }
-
-            @Override
-            public void onDelete(int position) {
-            }
-        });
-        mListView.setLayoutManager(new LinearLayoutManager(this));
-        mListView.setAdapter(mAdapter);
-        mPagerAdapter = new PhotoPagerAdapter(mItems, new PhotoPagerAdapter.Listener() {
-            @Override
-            public void onPage(int position) {
-                FileAdapter.Item item = mItems.get(position);
-                startActivity(new Intent(LocalPhotoActivity.this, GalleryActivity.class)
-                        .putExtra("name", item.name)
-                        .putExtra("url", item.url)
-                        .putExtra("position", position));
-            }
-        });
-        mViewpager.setAdapter(mPagerAdapter);
-        mViewpager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                showCurrent();
-            }
-        });
+        mPagerAdapter = new PhotoPagerAdapter(this, mItems, mListView, mViewpager, mRelativeLayout1,
+                mPage, mVideo_name, mVideo_size);
         load();
     }
 
     void load() {
         mItems.clear();
-        File folder = new File(Util.local_photo_path);
-        String[] names = folder.list();
-        if (names != null) {
-            for (String name : names) {
-                File file = new File(folder, name);
-                mItems.add(new FileAdapter.Item(name, file.getAbsolutePath(), file.length()));
-            }
-        }
-        mAdapter.notifyDataSetChanged();
-        mPagerAdapter.notifyDataSetChanged();
-        showCurrent();
-    }
-
-    private void showCurrent() {
-        int i = mViewpager.getCurrentItem();
-        boolean any = i < mItems.size();
-        mPage.setText(any ? (i + 1) + "/" + mItems.size() : "0/0");
-        mVideo_name.setText(any ? mItems.get(i).name : "");
-        mVideo_size.setText(any ? Util.FormetFileSize(mItems.get(i).size) : "");
+        mItems.addAll(DeviceFiles.local(Util.local_photo_path));
+        mPagerAdapter.refresh();
     }
 
     @Override

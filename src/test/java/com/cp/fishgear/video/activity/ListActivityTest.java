@@ -9,14 +9,11 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cp.fishgear.R;
-import com.tortetec.standin.StandInCamera;
 import com.tortetec.util.WifiAPUtil;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -30,23 +27,16 @@ import java.nio.file.Files;
 public class ListActivityTest {
 
     @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-    private StandInCamera camera;
+    public final StandInSetup standIn = new StandInSetup();
 
     @Before
     public void setUp() throws Exception {
-        camera = StandInSetup.start(tmp.newFolder("card"));
         new WifiAPUtil(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        StandInSetup.stop(camera);
     }
 
     @Test
     public void cameraVideoIsDownloadedThenListedAndDeletedOnThePhone() throws Exception {
-        File video = new File(camera.dir("MOVIE"), "2026_0101_120000_002.MP4");
+        File video = new File(standIn.camera.dir("MOVIE"), "2026_0101_120000_002.MP4");
         Files.write(video.toPath(), new byte[]{1, 2, 3, 4});
         final ListActivity camList = Robolectric.buildActivity(ListActivity.class).setup().get();
         waitFor(() -> camList.mItems.size() == 1);

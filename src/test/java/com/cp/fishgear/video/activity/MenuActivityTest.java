@@ -14,11 +14,9 @@ import android.widget.TextView;
 import com.cp.fishgear.R;
 import com.tortetec.standin.StandInCamera;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -30,22 +28,17 @@ import org.robolectric.shadows.ShadowDialog;
 public class MenuActivityTest {
 
     @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
+    public final StandInSetup standIn = new StandInSetup();
     private StandInCamera camera;
     private MenuActivity menu;
 
     @Before
     public void setUp() throws Exception {
-        camera = StandInSetup.start(tmp.newFolder("card"));
+        camera = standIn.camera;
         camera.settings.put(2007, "0");
         camera.settings.put(1002, "2");
         menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
         waitFor(() -> menu.mLoading.getVisibility() == View.GONE);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        StandInSetup.stop(camera);
     }
 
     @Test

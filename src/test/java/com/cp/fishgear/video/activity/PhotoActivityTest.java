@@ -13,11 +13,9 @@ import com.tortetec.standin.StandInCamera;
 import com.tortetec.util.Util;
 import com.tortetec.util.WifiAPUtil;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -32,23 +30,17 @@ import java.nio.file.Files;
 public class PhotoActivityTest {
 
     @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-    private StandInCamera camera;
+    public final StandInSetup standIn = new StandInSetup();
 
     @Before
     public void setUp() throws Exception {
-        camera = StandInSetup.start(tmp.newFolder("card"));
         new WifiAPUtil(RuntimeEnvironment.getApplication());
         Util.checkLocalFolder();
     }
 
-    @After
-    public void tearDown() throws Exception {
-        StandInSetup.stop(camera);
-    }
-
     @Test
     public void cameraPhotoIsListedDownloadedOpenedAndDeleted() throws Exception {
+        StandInCamera camera = standIn.camera;
         File photo = new File(camera.dir("PHOTO"), "2026_0101_120000_001.JPG");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);

@@ -8,30 +8,43 @@ import android.os.Looper;
 import com.tortetec.standin.StandInCamera;
 import com.tortetec.util.Util;
 
-import java.io.File;
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TemporaryFolder;
+
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.function.BooleanSupplier;
 
-/** The stand-in camera reached through the HTTP proxy setting, and a wait for the screens' workers. */
-final class StandInSetup {
+/**
+ * A rule: the stand-in camera on a temporary card, reached through the HTTP proxy setting, for
+ * each test; and a wait for the screens' workers.
+ */
+final class StandInSetup extends ExternalResource {
 
-    private StandInSetup() {
-    }
+    private final TemporaryFolder tmp = new TemporaryFolder();
+    StandInCamera camera;
 
-    static StandInCamera start(File card) throws IOException {
-        StandInCamera camera = new StandInCamera(card, 0);
+    @Override
+    protected void before() throws IOException {
+        tmp.create();
+        camera = new StandInCamera(tmp.newFolder("card"), 0);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(camera.port()));
         System.setProperty("http.nonProxyHosts", "");
         Util.setDeciceIP("127.0.0.1");
-        return camera;
     }
 
-    static void stop(StandInCamera camera) throws IOException {
-        if (camera != null) camera.close();
+    @Override
+    protected void after() {
+        try {
+            camera.close();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
         System.clearProperty("http.nonProxyHosts");
+        tmp.delete();
     }
 
     /** Runs the main looper until condition holds (the screens' camera calls run on workers). */

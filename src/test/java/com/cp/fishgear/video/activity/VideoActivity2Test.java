@@ -9,11 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import com.cp.fishgear.R;
 import com.tortetec.standin.StandInCamera;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -25,22 +23,16 @@ import org.robolectric.shadows.ShadowToast;
 public class VideoActivity2Test {
 
     @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-    private StandInCamera camera;
+    public final StandInSetup standIn = new StandInSetup();
 
     @Before
     public void setUp() throws Exception {
-        camera = StandInSetup.start(tmp.newFolder("card"));
-        camera.sessionOpen = false;
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        StandInSetup.stop(camera);
+        standIn.camera.sessionOpen = false;
     }
 
     @Test
     public void connectsRecordsTakesAPhotoAndLeadsToItsThreeScreens() throws Exception {
+        StandInCamera camera = standIn.camera;
         final VideoActivity2 screen = Robolectric.buildActivity(VideoActivity2.class).setup().get();
         waitFor(() -> screen.mRecord.isEnabled());
         assertTrue(screen.isConnected);
