@@ -108,11 +108,13 @@ public class StandInCamera implements Closeable {
         ServerSocket notify = null;
         try {
             notify = new ServerSocket(NOTIFY_PORT, 5, loopback);
-            executor.execute(this::acceptNotify);
         } catch (java.net.BindException e) {
             System.err.println("stand-in camera: port " + NOTIFY_PORT + " is busy, so no notifications");
         }
         notifyServer = notify;
+        if (notify != null) {
+            executor.execute(this::acceptNotify);
+        }
     }
 
     public int port() {

@@ -460,7 +460,7 @@ public class Utils {
             count++;
             instance.set(Calendar.DATE, count);
             WeekDay weekDay = new WeekDay();
-            String distply = instance.getDisplayName(Calendar.DAY_OF_MONTH, Calendar.SHORT, Locale.ENGLISH);
+            String distply = instance.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.ENGLISH);
             weekDay.week = distply;
             SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
             Date date = instance.getTime();

@@ -10,6 +10,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /** J21: dialog.Utils' date and format helpers, and the 16-bit UUID of a scan record. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,6 +30,9 @@ public class UtilsTest {
         assertEquals(now.getActualMaximum(Calendar.DAY_OF_MONTH), days.size());
         now.set(Calendar.DAY_OF_MONTH, days.size());
         assertEquals(new SimpleDateFormat("yyyyMMdd").format(now.getTime()), days.get(days.size() - 1).day);
+        assertEquals(new SimpleDateFormat("EEE", Locale.ENGLISH).format(now.getTime()), days.get(days.size() - 1).week);
+        now.set(Calendar.DAY_OF_MONTH, 1);
+        assertEquals(new SimpleDateFormat("EEE", Locale.ENGLISH).format(now.getTime()), days.get(0).week);
     }
 
     @Test

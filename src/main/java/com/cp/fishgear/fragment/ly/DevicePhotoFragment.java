@@ -125,6 +125,8 @@ public class DevicePhotoFragment extends BaseSwipeBackFragment {
                     }
                 }
                 mLyPhoto_adpater.clearSelectedItems();
+                mLyPhoto_adpater.setAllSelect(false);
+                mCancel.setText(R.string.select_all);
                 mLyPhoto_adpater.notifyDataSetChanged();
                 break;
             default:

@@ -26,6 +26,7 @@ import com.cp.fishgear.R;
 import com.cp.fishgear.base.BaseSupportFragment;
 import com.cp.fishgear.video.activity.GalleryActivity;
 import com.joyhonest.wifination.jh_dowload_callback;
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.joyhonest.wifination.wifination;
 import com.tortetec.util.Util;
 
@@ -119,6 +120,14 @@ public class LureCameraTest {
         click(top().findViewById(R.id.save));
         assertArrayEquals(new String[]{"PICT0001.jpg"}, cardFiles());
         assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(activity.getString(R.string.select_all), ((TextView) top().findViewById(R.id.cancel)).getText().toString());
+
+        card("MOVI0003.avi", 10);
+        ((TwinklingRefreshLayout) top().findViewById(R.id.refreshLayout)).startRefresh();
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        click(top().findViewById(R.id.save));
+        assertArrayEquals(new String[]{"MOVI0003.avi", "PICT0001.jpg"}, cardFiles());
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 
     @Test
