@@ -6,11 +6,13 @@ import static com.selrorel.usbcamera.activity.UsbTestSupport.detachUsbCamera;
 import static com.selrorel.usbcamera.activity.UsbTestSupport.idle;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Rect;
 import android.hardware.usb.UsbDevice;
 import android.os.Environment;
 import android.os.Looper;
@@ -18,6 +20,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
+import android.widget.SlidingDrawer;
 import android.widget.TextView;
 
 import com.selrorel.usbcamera.R;
@@ -27,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,6 +42,7 @@ import java.time.Duration;
 /** J8: the USB camera screen on the stand-in USB camera. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp")
 public class USBCameraActivityTest {
 
     private static USBCameraActivity start() {
@@ -70,6 +75,18 @@ public class USBCameraActivityTest {
         idle();
     }
 
+    private static Rect onScreen(USBCameraActivity activity, int id) {
+        Rect rect = new Rect();
+        activity.findViewById(id).getGlobalVisibleRect(rect);
+        return rect;
+    }
+
+    private static void assertClear(USBCameraActivity activity, int id, int... others) {
+        for (int other : others) {
+            assertFalse(Rect.intersects(onScreen(activity, id), onScreen(activity, other)));
+        }
+    }
+
     private static File onlyFile(USBCameraActivity activity, String type) {
         File[] files = activity.getExternalFilesDir(type).listFiles();
         assertEquals(1, files.length);
@@ -83,6 +100,14 @@ public class USBCameraActivityTest {
         assertEquals(activity.getString(R.string.usb_camera_aspect) + ":640*480", text(activity, R.id.usbcamera_right_aspecttv));
         assertEquals(View.GONE, activity.findViewById(R.id.usbcamera_tip_tv).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.right_slidingdrawer).getVisibility());
+        // Opened on a 360dp-wide phone, each drawer leaves the other's handle and the resolution row clear
+        ((SlidingDrawer) activity.findViewById(R.id.right_slidingdrawer)).open();
+        assertClear(activity, R.id.takepic_iv, R.id.usbcamera_exit_iv, R.id.usbcamera_right_aspecttv, R.id.usbcamera_aspect_iv1);
+        assertClear(activity, R.id.usbcamera_right_brightness_tv, R.id.usbcamera_right_aspecttv, R.id.usbcamera_aspect_iv1);
+        ((SlidingDrawer) activity.findViewById(R.id.right_slidingdrawer)).close();
+        ((SlidingDrawer) activity.findViewById(R.id.usbcamera_left_drawer)).open();
+        assertClear(activity, R.id.usbexitcameraTV, R.id.takepic_iv, R.id.usbcamera_right_aspecttv, R.id.usbcamera_aspect_iv1);
+        ((SlidingDrawer) activity.findViewById(R.id.usbcamera_left_drawer)).close();
 
         tapDrawer(activity, R.id.takepic_iv);
         assertEquals(activity.getString(R.string.save_to_photo), ShadowToast.getTextOfLatestToast());

@@ -2,15 +2,19 @@ package com.cp.fishgear.video.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.cp.fishgear.R;
 import com.tortetec.util.Util;
@@ -21,12 +25,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LocalPhotoActivityTest {
 
     @Test
@@ -37,7 +43,9 @@ public class LocalPhotoActivityTest {
         File folder = new File(Util.local_photo_path);
         for (String name : new String[]{"a.jpg", "b.jpg"}) {
             try (FileOutputStream out = new FileOutputStream(new File(folder, name))) {
-                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+                Bitmap photo = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+                photo.eraseColor(Color.BLUE);
+                photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
             }
         }
         String first = folder.list()[0];
@@ -51,7 +59,11 @@ public class LocalPhotoActivityTest {
         Intent intent = shadowOf(photos).getNextStartedActivity();
         assertEquals(GalleryActivity.class.getName(), intent.getComponent().getClassName());
         GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, intent).setup().get();
-        View image = gallery.findViewById(R.id.imageView1);
+        ImageView image = gallery.findViewById(R.id.imageView1);
+        Bitmap shown = ((BitmapDrawable) image.getDrawable()).getBitmap();
+        assertEquals(8, shown.getWidth());
+        int pixel = shown.getPixel(4, 4);
+        assertTrue(Color.blue(pixel) > 200 && Color.red(pixel) < 50);
         swipe(image, 300, 20);
         assertEquals(1, gallery.position);
         swipe(image, 300, 20);
