@@ -125,7 +125,6 @@ public class DevicePhotoFragment extends BaseSwipeBackFragment {
                     }
                 }
                 mLyPhoto_adpater.clearSelectedItems();
-                mLyPhoto_adpater.setAllSelect(false);
                 mCancel.setText(R.string.select_all);
                 mLyPhoto_adpater.notifyDataSetChanged();
                 break;

@@ -214,7 +214,6 @@ public class DeviceVideoFragment extends BaseSwipeBackFragment {
                 // The selection, select-all included, is cleared after deleting so stale items are
                 // not deleted again on the next press.
                 mLyVideo_adpater.clearSelectedItems();
-                mLyVideo_adpater.setAllSelect(false);
                 mCancel.setText(R.string.select_all);
                 mLyVideo_adpater.notifyDataSetChanged();
                 break;

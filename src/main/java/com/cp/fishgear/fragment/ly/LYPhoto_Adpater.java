@@ -168,6 +168,7 @@ public class LYPhoto_Adpater extends RecyclerView.Adapter<LYPhoto_Adpater.Banner
 
     public void clearSelectedItems() {
         mSelectedPositions.clear();
+        isALLselect = false;
         getSelectedItem().clear();
         notifyDataSetChanged();
     }

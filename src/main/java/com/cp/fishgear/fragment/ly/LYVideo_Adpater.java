@@ -173,6 +173,7 @@ public class LYVideo_Adpater extends RecyclerView.Adapter<LYVideo_Adpater.Banner
 
     public void clearSelectedItems() {
         mSelectedPositions.clear();
+        isALLselect = false;
         getSelectedItem().clear();
         notifyDataSetChanged();
     }
