@@ -21,7 +21,7 @@ public final class DataTruncationException extends DeviceSqlException {
     /**
      * The SQLState is {@code 01004} if {@code read} is true, otherwise {@code 22001}.
      */
-    private DataTruncationException(int index, boolean parameter,
+    public DataTruncationException(int index, boolean parameter,
             boolean read, int transferSize, int dataSize) {
         // The SQLState depends only on the read flag: "01004" for a read, "22001" otherwise.
         super("Data truncation", read ? "01004" : "22001");
@@ -35,7 +35,7 @@ public final class DataTruncationException extends DeviceSqlException {
     /**
      * Same as the constructor above, with the given {@code cause}.
      */
-    private DataTruncationException(int index, boolean parameter,
+    public DataTruncationException(int index, boolean parameter,
             boolean read, int transferSize, int dataSize, Throwable cause) {
         // Same SQLState rule as the constructor above, with the cause chained.
         super("Data truncation", read ? "01004" : "22001", cause);
@@ -46,27 +46,23 @@ public final class DataTruncationException extends DeviceSqlException {
         super.dataSize = dataSize;
     }
 
-    /**
-     * These accessors and both constructors are private, so only code in this class can create the
-     * exception or read its fields.
-     */
-    private int getIndex() {
+    public int getIndex() {
         return super.index;
     }
 
-    private boolean isParameter() {
+    public boolean isParameter() {
         return super.parameter;
     }
 
-    private boolean isRead() {
+    public boolean isRead() {
         return super.read;
     }
 
-    private int getTransferSize() {
+    public int getTransferSize() {
         return super.transferSize;
     }
 
-    private int getDataSize() {
+    public int getDataSize() {
         return super.dataSize;
     }
 

@@ -21,6 +21,7 @@ final class GpsReceiveTask implements Runnable {
     @Override
     public final void run() {
 
+        DatagramSocket socket = null;
         try {
 
             InetAddress inetAddress = InetAddress.getByName(Util.device_ip);
@@ -29,7 +30,7 @@ final class GpsReceiveTask implements Runnable {
 
             // Binds local port 2222 and sends to the same port number on the device, so the reply
             // comes back to this socket.
-            GpsService.socket = new DatagramSocket(2222);
+            GpsService.socket = socket = new DatagramSocket(2222);
 
             byte[] msg = "Hello, World!".getBytes();
 
@@ -45,9 +46,9 @@ final class GpsReceiveTask implements Runnable {
             e.printStackTrace();
         }
 
-        // The flag is read only here, so stop() takes effect only after the blocking receive below
-        // returns.
-        while (GpsService.running) {
+        // Runs only when the socket was bound; stop() clears the flag and closes the socket, which
+        // ends the blocking receive below.
+        while (GpsService.running && socket != null && !socket.isClosed()) {
 
             // A new buffer is used for each packet. Datagrams longer than 255 bytes are cut to 255
             // by DatagramPacket.
@@ -56,10 +57,11 @@ final class GpsReceiveTask implements Runnable {
             DatagramPacket packet = new DatagramPacket(msg, msg.length);
 
             try {
-                // On a receive error the loop still goes on to build and post a result.
-                GpsService.socket.receive(packet);
+                // On a receive error nothing is posted and the loop checks its flag and socket again.
+                socket.receive(packet);
             } catch (IOException e) {
                 e.printStackTrace();
+                continue;
             }
 
             String result = new String(packet.getData(), packet.getOffset(), packet.getLength());
@@ -73,7 +75,9 @@ final class GpsReceiveTask implements Runnable {
             GpsService.handler.sendMessage(msg2);
         }
 
-        // Leaves the flag false after the loop ends, so a later start2 can launch a new thread.
-        GpsService.running = false;
+        if (socket != null) socket.close();
+        // Leaves the flag false after the loop ends, so a later start2 can launch a new thread,
+        // unless a later start2 has already launched one.
+        if (GpsService.thread == Thread.currentThread()) GpsService.running = false;
     }
 }

@@ -16,15 +16,19 @@ public final class GpsService {
 
     static Handler handler;
 
-    static boolean running = false;
+    static volatile boolean running = false;
+
+    /** The newest receive loop; an older loop that ends leaves the flag to it. */
+    static volatile Thread thread;
 
     /**
      * 停止 GPS 更新服務。
      */
     protected static void stop() {
-        // Only clears the flag. The receive loop checks it between datagrams, so it ends after the
-        // next datagram arrives or after a receive error.
+        // Clears the flag and closes the socket, which ends a blocking receive and frees the port
+        // for a later start2.
         running = false;
+        if (socket != null) socket.close();
     }
 
     /**
@@ -42,7 +46,8 @@ public final class GpsService {
 
             running = true;
             Runnable r = new GpsReceiveTask();
-            new Thread(r).start();
+            thread = new Thread(r);
+            thread.start();
         }
     }
 }

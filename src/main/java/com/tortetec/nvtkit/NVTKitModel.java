@@ -109,17 +109,14 @@ public class NVTKitModel implements WifiListener {
 
 
     /**
-     * Returns null on any read or deserialization failure; callers must check for null. If
-     * readObject throws, the stream is left open.
+     * Returns null on any read or deserialization failure; callers must check for null.
      */
     private static NVTKitGPSFile loadGpsFile(String filepath) {
 
         File file = new File(filepath);
-        try {
-            FileInputStream fis = new FileInputStream(file);
-            ObjectInputStream ois = new ObjectInputStream(fis);
+        try (FileInputStream fis = new FileInputStream(file);
+             ObjectInputStream ois = new ObjectInputStream(fis)) {
             NVTKitGPSFile newGps = (NVTKitGPSFile) ois.readObject();
-            ois.close();
             return newGps;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -154,13 +151,10 @@ public class NVTKitModel implements WifiListener {
      * existing file at path is truncated first.
      */
     private static void saveGpsFile(NVTKitGPSFile mNVTKitGPSFile, String path) {
-        FileOutputStream fos = null;
-        try {
-            File file = new File(path);
-            fos = new FileOutputStream(file);
-            ObjectOutputStream oos = new ObjectOutputStream(fos);
+        File file = new File(path);
+        try (FileOutputStream fos = new FileOutputStream(file);
+             ObjectOutputStream oos = new ObjectOutputStream(fos)) {
             oos.writeObject(mNVTKitGPSFile);
-            oos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {

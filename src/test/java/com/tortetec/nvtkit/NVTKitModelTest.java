@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.net.DatagramSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -146,22 +147,35 @@ public class NVTKitModelTest {
         final BlockingQueue<Object> fixes = new LinkedBlockingQueue<>();
         HandlerThread thread = new HandlerThread("gps");
         thread.start();
-        NVTKitModel.initUdpGpsListener(new Handler(thread.getLooper()) {
+        Handler handler = new Handler(thread.getLooper()) {
             @Override
             public void handleMessage(Message msg) {
                 if (msg.what == 1) fixes.add(msg.obj);
             }
-        });
+        };
+        NVTKitModel.initUdpGpsListener(handler);
         assertEquals("0", NVTKitModel.setDevAutoGPSIntervalLevel(1));
+        assertEquals("lati:24.781234,longi:121.012345", nextFix(fixes));
+        NVTKitModel.closeUdpGpsListener();
+        DatagramSocket blocker = new DatagramSocket(2222);   // stopping freed the port
+        NVTKitModel.initUdpGpsListener(handler);             // cannot bind: the loop must end and allow a restart
+        for (int i = 0; i < 50 && GpsService.running; i++) Thread.sleep(100);
+        assertFalse(GpsService.running);
+        blocker.close();
+        fixes.clear();
+        NVTKitModel.initUdpGpsListener(handler);
+        assertEquals("lati:24.781234,longi:121.012345", nextFix(fixes));
+        NVTKitModel.closeUdpGpsListener();
+        NVTKitModel.setDevAutoGPSIntervalLevel(0);
+        thread.quit();
+    }
+
+    private static Object nextFix(BlockingQueue<Object> fixes) throws InterruptedException {
         Object fix;
         do {
             fix = fixes.poll(5, TimeUnit.SECONDS);   // the greeting sent to a loopback device comes back first
         } while (fix != null && !fix.toString().startsWith("lati"));
-        NVTKitModel.closeUdpGpsListener();
-        GpsService.socket.close();
-        NVTKitModel.setDevAutoGPSIntervalLevel(0);
-        thread.quit();
-        assertEquals("lati:24.781234,longi:121.012345", fix);
+        return fix;
     }
 
     /** The hotspot hand-off's commands themselves are followed from the home screen (HomeEntriesTest). */
