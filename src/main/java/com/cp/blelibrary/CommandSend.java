@@ -33,7 +33,7 @@ public class CommandSend {
     }
 
     public void SendRockerSet(int value_inpur, int key) {
-        byte[] msendbyte = new byte[]{};
+        byte[] msendbyte = new byte[8];
         msendbyte[7] = (byte) 0xbb;
         SendCommand.SendCommand(msendbyte);
     }
@@ -153,7 +153,7 @@ public class CommandSend {
         };
         msendbyte[1] = cmd.getBytes()[0];
         msendbyte[2] = (byte) (msendbyte[0] + msendbyte[1]);
-        Log.i("CommondManger", "----" + "".getBytes()[0] + "-----" + msendbyte[1] + "----" + msendbyte[2] + "");
+        Log.i("CommondManger", "----" + msendbyte[0] + "-----" + msendbyte[1] + "----" + msendbyte[2] + "");
         SendCommand.SendCommand(msendbyte);
     }
 
@@ -165,7 +165,7 @@ public class CommandSend {
         };
         msendbyte[1] = (byte) type;
         msendbyte[2] = (byte) (msendbyte[0] + msendbyte[1]);
-        Log.i("CommondManger", "----" + "".getBytes()[0] + "---1--" + msendbyte[1] + "--2--" + msendbyte[2] + "" + (type));
+        Log.i("CommondManger", "----" + msendbyte[0] + "---1--" + msendbyte[1] + "--2--" + msendbyte[2] + "" + (type));
         SendCommand.SendCommand(msendbyte);
 
     }

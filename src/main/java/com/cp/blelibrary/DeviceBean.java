@@ -41,7 +41,7 @@ public class DeviceBean {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
         DeviceBean that = (DeviceBean) o;
-        return Rssi == that.Rssi && mBluetoothDevice.equals(that.mBluetoothDevice) && UUID.equals(that.UUID);
+        return Rssi == that.Rssi && Objects.equals(mBluetoothDevice, that.mBluetoothDevice) && Objects.equals(UUID, that.UUID);
     }
 
     @Override

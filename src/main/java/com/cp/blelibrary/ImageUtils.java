@@ -595,7 +595,7 @@ public class ImageUtils {
 		FileOutputStream out = null;
 
 		// The isAnimation flag decides the folder. Files are named by millisecond time, and the
-		// media-scan intent is built but not broadcast.
+		// media-scan intent is broadcast through the context given to ImageUtils(context).
 		if (isAnimation) {
 			path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Drawing/";
 		} else {
@@ -619,6 +619,9 @@ public class ImageUtils {
 			Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 			Uri data = Uri.fromFile(file2);
 			intent.setData(data);
+			if (mContext != null) {
+				mContext.sendBroadcast(intent);
+			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {

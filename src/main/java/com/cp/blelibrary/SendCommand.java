@@ -23,9 +23,9 @@ public class SendCommand {
 
 
     /**
-     * Turns notifications or indications on for one characteristic and writes each of its
-     * descriptors. Returns false when not connected or when the service or characteristic is
-     * missing. The number argument is not read.
+     * Turns notifications or indications on or off for one characteristic and writes its client
+     * configuration descriptor. Returns false when not connected or when the service or
+     * characteristic is missing. The number argument is not read.
      */
     public static boolean setNotify(BluetoothGatt gatt, int number, UUID serviceUuid, UUID characteristicUuid, boolean enable) {
         mBluetoothGatt=gatt;
@@ -50,21 +50,20 @@ public class SendCommand {
 
             List<BluetoothGattDescriptor>   descriptors=mCharacteristic.getDescriptors();
             for (BluetoothGattDescriptor descriptor : descriptors) {
-                if (descriptors != null) {
+                if (BluetoothDescriptorUUID.CLIENT_CHARACTERISTIC_CONFIG.equals(descriptor.getUuid())) {
                     // Notify takes precedence over indicate. If the characteristic has neither
                     // property, the descriptor is written with whatever value it already holds.
                     if ((mCharacteristic.getProperties() & BluetoothGattCharacteristic.PROPERTY_NOTIFY) != 0)
                     {
-                        descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
+                        descriptor.setValue(enable ? BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE : BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE);
 
                     }else if ((mCharacteristic.getProperties() & BluetoothGattCharacteristic.PROPERTY_INDICATE) != 0)
                     {
-                        descriptor.setValue(BluetoothGattDescriptor.ENABLE_INDICATION_VALUE);
+                        descriptor.setValue(enable ? BluetoothGattDescriptor.ENABLE_INDICATION_VALUE : BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE);
                     }
                     Logger.i("setNotify", "descriptors--1---:"+descriptor);
-                    // writeDescriptor is issued for every descriptor in turn without waiting for
-                    // the previous callback. Android GATT allows only one outstanding operation,
-                    // so later writes in the loop may be rejected.
+                    // Only the client configuration descriptor is written. Android GATT allows one
+                    // outstanding operation, so the next one must wait for onDescriptorWrite.
                     mBluetoothGatt.writeDescriptor(descriptor);
                 }else
                 {
@@ -110,7 +109,7 @@ public class SendCommand {
                 }else if (characteristic.getUuid().toString().equals(uuid)) {
                     List<BluetoothGattDescriptor> descriptors = characteristic.getDescriptors();
                     for (BluetoothGattDescriptor descriptor : descriptors) {
-                        if (descriptors != null) {
+                        if (BluetoothDescriptorUUID.CLIENT_CHARACTERISTIC_CONFIG.equals(descriptor.getUuid())) {
 
                             if(descriptors!=null)
                             {
@@ -172,7 +171,7 @@ public class SendCommand {
                         Logger.i(TAG, "onServicesDiscovered--:"+"找到端口");
                         List<BluetoothGattDescriptor>  descriptors=characteristic.getDescriptors();
                         for (BluetoothGattDescriptor descriptor:descriptors) {
-                            if (descriptors != null) {
+                            if (BluetoothDescriptorUUID.CLIENT_CHARACTERISTIC_CONFIG.equals(descriptor.getUuid())) {
                                 if(descriptors!=null)
                                 {
                                     if ((characteristic.getProperties() & BluetoothGattCharacteristic.PROPERTY_NOTIFY) != 0)
@@ -269,10 +268,7 @@ public class SendCommand {
             } else {
                 chara.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE);
             }
-            // The result of writeCharacteristic is ignored, so true means only that the call was
-            // made while connected.
-            BleManger.getBluetoothGatt().writeCharacteristic(chara);
-            return true;
+            return BleManger.getBluetoothGatt().writeCharacteristic(chara);
         } else {
             Log.e(TAG, "设备没有连接");
             return false;

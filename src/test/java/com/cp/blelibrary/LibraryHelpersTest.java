@@ -26,6 +26,14 @@ public class LibraryHelpersTest {
     public TemporaryFolder tmp = new TemporaryFolder();
 
     @Test
+    public void deviceBeansCompareBeforeTheirDeviceAndUuidAreSet() {
+        DeviceBean bean = new DeviceBean();
+        assertEquals(new DeviceBean(), bean);
+        bean.setUUID("fff0");
+        assertFalse(new DeviceBean().equals(bean));
+    }
+
+    @Test
     public void fileHelpersReadFindAndDelete() throws IOException {
         File dir = tmp.newFolder("fw");
         File text = write(dir, "notes.txt", "first\nsecond");

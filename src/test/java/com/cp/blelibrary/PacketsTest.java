@@ -2,9 +2,14 @@ package com.cp.blelibrary;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothStatusCodes;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.text.format.Time;
@@ -20,6 +25,7 @@ import java.io.File;
 import java.io.ByteArrayOutputStream;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.UUID;
 
 /** J14: the packets as the connected scale receives them on its write characteristic. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +57,21 @@ public class PacketsTest {
         assertTrue(SendCommand.SendCommands(b(3)));
         assertEquals(BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT, scale.write.getWriteType());
         assertArrayEquals(new byte[][]{b(1, 2), b(3)}, scale.written.toArray());
+        shadowOf(BleManger.getBluetoothGatt()).setWriteCharacteristicResult(BluetoothStatusCodes.ERROR_GATT_WRITE_REQUEST_BUSY);
+        assertFalse(SendCommand.SendCommands(b(4)));
+    }
+
+    @Test
+    public void notifyWritesOnlyTheConfigDescriptor() {
+        BluetoothGattDescriptor name = new BluetoothGattDescriptor(
+                UUID.fromString("00002901-0000-1000-8000-00805f9b34fb"), BluetoothGattDescriptor.PERMISSION_READ);
+        scale.notify.addDescriptor(name);
+        UUID service = UUID.fromString(BluetoothDescriptorUUID.serviceid);
+        UUID notify = UUID.fromString(BluetoothDescriptorUUID.notifyid);
+        assertTrue(SendCommand.setNotify(BleManger.getBluetoothGatt(), 0, service, notify, true));
+        assertNull(name.getValue());
+        SendCommand.onServicesDiscovered(BleManger.getBluetoothGatt(), 0, "", BluetoothDescriptorUUID.characteristicid, notify.toString());
+        assertNull(name.getValue());
     }
 
     @Test
@@ -60,8 +81,12 @@ public class PacketsTest {
         send.SendbyteF();
         assertTrue(send.Delete_Animation(3));
         send.Sendcommeand_seclect_mode(1, 2);
+        send.SendRockerSet(1, 2);
+        send.SendbyteStop("3");
+        send.Sendbytetest(0x11);
         assertArrayEquals(new byte[][]{b(0x4D, 0, 0x55, 0xA2), b(0x53, 0xBB, 0x0E),
-                b(0x52, 1, 3, 0x55, 0x59), b(0xFE, 0xA0, 2, 1, 2)}, scale.written.toArray());
+                b(0x52, 1, 3, 0x55, 0x59), b(0xFE, 0xA0, 2, 1, 2), b(0, 0, 0, 0, 0, 0, 0, 0xBB),
+                b(0x53, 0x33, 0x86), b(0x53, 0x11, 0x64)}, scale.written.toArray());
     }
 
     @Test

@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 /** J12 and J13: from the scale entry's scan page to the scale screen, with the stand-in scale. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,10 +87,14 @@ public class ScaleFragmentTest {
 
     @Test
     public void checkedScaleConnectsAndItsScreenOpens() {
+        BluetoothGattDescriptor name = new BluetoothGattDescriptor(
+                UUID.fromString("00002901-0000-1000-8000-00805f9b34fb"), BluetoothGattDescriptor.PERMISSION_READ);
+        scale.notify.addDescriptor(name);
         openScale();
         assertTrue(top() instanceof ScaleFragment);
         assertEquals(StandInScale.ADDRESS, BleManger.getBluetoothGatt().getDevice().getAddress());
         assertArrayEquals(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE, scale.config.getValue());
+        assertNull(name.getValue());
     }
 
     @Test
