@@ -62,10 +62,11 @@ public class USBCameraActivity extends UsbBaseActivity {
 
         @Override
         public void onCameraOpen(UsbDevice device) {
-            mCameraHelper.startPreview();
             Size size = getSavedPreviewSize("previewSize");
             // Use the saved size only if the camera still supports it
             Size previewSize = size == null ? mCameraHelper.getPreviewSize() : getCurrentSize(size);
+            mCameraHelper.setPreviewSize(previewSize);
+            mCameraHelper.startPreview();
             resizePreviewView(previewSize);
             // The surface is attached only after the view's aspect ratio is set, so the first
             // frames fit the new shape. surfaceCreated may also attach the same surface.
@@ -160,6 +161,9 @@ public class USBCameraActivity extends UsbBaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
+        if (mCameraHelper != null && mCameraHelper.isRecording()) {
+            takeVideo();
+        }
         clearCameraHelper();
     }
 
@@ -344,9 +348,9 @@ public class USBCameraActivity extends UsbBaseActivity {
         if (rightDrawer != null && rightDrawer.isOpened()) {
             rightDrawer.animateClose();
         } else if (mCameraHelper != null && mCameraHelper.isRecording()) {
-            // Back during recording only stops the recording. The timer and the record views are
-            // not reset on this path.
-            mCameraHelper.stopRecording();
+            // Back during recording only stops the recording, resetting the timer and the record
+            // views as the record button does.
+            takeVideo();
         } else {
             super.onBackPressed();
         }
@@ -371,6 +375,9 @@ public class USBCameraActivity extends UsbBaseActivity {
     private SeekBar.OnSeekBarChangeListener mSeekBarChangeListener = new SeekBar.OnSeekBarChangeListener() {
         @Override
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+            if (mShowingCameraValues) {
+                return;
+            }
             switch (seekBar.getId()) {
                 case R.id.usbcamera_brightness_sb:
                     if (mCameraHelper != null) {
@@ -425,6 +432,7 @@ public class USBCameraActivity extends UsbBaseActivity {
         }
     };
 
+    private boolean mShowingCameraValues;
     private SeekBar brightnessBar;
     private SeekBar hubSB;
     private SeekBar saturationSB;
@@ -464,9 +472,9 @@ public class USBCameraActivity extends UsbBaseActivity {
             // to 50. Because both directions truncate, a round trip can land one step away from
             // the original value.
             int bProgress = (int) ((brightness + 128) / 255f * 100);
-            // setProgress can fire onProgressChanged, which writes the value back to the camera
-            // and to storage. The value written is the one re-derived from the truncated progress,
-            // not the value just read.
+            // setProgress can fire onProgressChanged; mShowingCameraValues keeps it from writing the
+            // value re-derived from the truncated progress back to the camera and to storage.
+            mShowingCameraValues = true;
             brightnessBar.setProgress(bProgress);
             uvcControl.updateHueLimit();
             int hue = uvcControl.getHue();
@@ -482,6 +490,7 @@ public class USBCameraActivity extends UsbBaseActivity {
             int contrast = uvcControl.getContrast();
             int cProgress = (int) ((contrast + 0) / 255f * 100);
             contrastSB.setProgress(cProgress);
+            mShowingCameraValues = false;
         }
     }
 
@@ -560,8 +569,7 @@ public class USBCameraActivity extends UsbBaseActivity {
         }
 
         // Seek bars are refreshed from the camera first and then the stored values are overwritten
-        // with defaults. Refreshing the bars may itself save values, and those are replaced by the
-        // defaults here.
+        // with defaults.
         updateCameraPramValue();
         resetCameraParm();
 
@@ -606,6 +614,11 @@ public class USBCameraActivity extends UsbBaseActivity {
 
             @Override
             public void onError(int videoCaptureError, String message, Throwable cause) {
+                showShortMsg(message);
+                usbCameraRecordTextView.setVisibility(View.GONE);
+                usbCameraTakeRecordTV.setImageResource(R.drawable.take_video);
+                mUIHandler.removeCallbacks(mRunnable);
+                mCount = 0;
             }
         });
     }

@@ -171,7 +171,7 @@ public class ResolutionDialog extends AlertDialog {
 		String resolution = mSize.width + RESOLUTION_SEPARATOR + mSize.height;
 		int s = mResolutionList.indexOf(resolution);
 		//mResolutionList中没有真正保存像素part[0]代表宽, part[1]代表高
-		if(s == -1) {
+		if(s == -1 && !mResolutionList.isEmpty()) {
 			String[] part = mResolutionList.get(0).split(RESOLUTION_SEPARATOR);
 			mSize.width = Integer.parseInt(part[0]);
 			mSize.height = Integer.parseInt(part[1]);
@@ -184,12 +184,16 @@ public class ResolutionDialog extends AlertDialog {
 		// The key must be rebuilt exactly as in fetchSpinnerData, width, "x", height, or the
 		// lookup returns null.
 		mFrameRateList = mResolutionMap.get(mSize.width + RESOLUTION_SEPARATOR + mSize.height);
+		// No listed resolution leaves no frame rates to offer
+		if (mFrameRateList == null) {
+			mFrameRateList = new ArrayList<>();
+		}
 		ArrayAdapter<Integer> frameRateAdapter = new ArrayAdapter<>(mContext, android.R.layout.simple_spinner_item, mFrameRateList);
 		frameRateAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		spVideoFormatFrameRate.setAdapter(frameRateAdapter);
 		int s = mFrameRateList.indexOf(mSize.fps);
 		// An unsupported fps falls back to the first rate listed for this resolution.
-		if (s == -1) {
+		if (s == -1 && !mFrameRateList.isEmpty()) {
 			s = 0;
 			mSize.fps = mFrameRateList.get(0);
 		}

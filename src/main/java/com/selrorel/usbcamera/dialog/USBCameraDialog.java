@@ -32,6 +32,7 @@ public class USBCameraDialog extends Dialog{
     private TextView resetTV;
 
     private ICameraHelper mHandler;
+    private boolean mShowingCameraValues;
     private OnDeleteListener mOnDeleteListener;
     private View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
@@ -66,7 +67,7 @@ public class USBCameraDialog extends Dialog{
             } else if (id == R.id.dialog_usb_hue_sb) {
                 type = 4;
             }
-            if(mHandler!=null){
+            if(mHandler!=null&&!mShowingCameraValues){
                 switch(type){
                     // brightness
                     case 1:
@@ -155,7 +156,7 @@ public class USBCameraDialog extends Dialog{
     protected void onStart() {
         super.onStart();
         // Reading the camera in onStart makes the bars match it on every show; setProgress also
-        // fires onProgressChanged, writing the values back.
+        // fires onProgressChanged, which mShowingCameraValues keeps from writing the values back.
         setAllControlParams();
     }
 
@@ -191,6 +192,7 @@ public class USBCameraDialog extends Dialog{
     private void setAllControlParams(){
         UVCControl uvcControl = mHandler.getUVCControl();
         int value=0;
+        mShowingCameraValues=true;
         //init brightness progress
         uvcControl.updateBrightnessLimit();
         value= (int) (((uvcControl.getBrightness()+128)/255f)*100);
@@ -208,6 +210,7 @@ public class USBCameraDialog extends Dialog{
         uvcControl.updateContrastLimit();
         value=  (int) ((uvcControl.getContrast()/255f)*100);
         contrastIV.setProgress(value);
+        mShowingCameraValues=false;
     }
 
     private void reset(UVCControl mControl){

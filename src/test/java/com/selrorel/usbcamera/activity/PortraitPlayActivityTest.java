@@ -72,6 +72,10 @@ public class PortraitPlayActivityTest {
 
         activity.findViewById(R.id.port_usbcamera_setting).performClick();
         Dialog settings = latestDialog();
+        // Showing the dialog again leaves the camera's contrast where it was
+        settings.dismiss();
+        settings.show();
+        assertEquals(50, ((SeekBar) settings.findViewById(R.id.dialog_usb_contrast_sb)).getProgress());
         ((SeekBar) settings.findViewById(R.id.dialog_brightness_sb)).setProgress(100);
         SpUtils.getInstance(app());
         assertEquals("127", SpUtils.get("brightness_value"));

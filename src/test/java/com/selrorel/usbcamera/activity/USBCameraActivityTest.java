@@ -24,6 +24,9 @@ import android.widget.SlidingDrawer;
 import android.widget.TextView;
 
 import com.selrorel.usbcamera.R;
+import com.selrorel.usbcamera.dialog.ResolutionDialog;
+import com.serenegiant.usb.Format;
+import com.serenegiant.usb.Size;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +41,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Collections;
 
 /** J8: the USB camera screen on the stand-in USB camera. */
 @RunWith(RobolectricTestRunner.class)
@@ -125,6 +129,11 @@ public class USBCameraActivityTest {
         assertEquals(activity.getString(R.string.stop_recording_str), ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, activity.findViewById(R.id.usbcamera_record_tv).getVisibility());
         assertTrue(onlyFile(activity, Environment.DIRECTORY_MOVIES).length() > 0);
+        // Back while recording stops the recording and its timer, and stays on the screen
+        tapDrawer(activity, R.id.takevideo_iv);
+        activity.onBackPressed();
+        assertEquals(View.GONE, activity.findViewById(R.id.usbcamera_record_tv).getVisibility());
+        assertFalse(activity.isFinishing());
 
         detachUsbCamera(device);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.usbcamera_tip_tv).getVisibility());
@@ -136,7 +145,7 @@ public class USBCameraActivityTest {
     }
 
     @Test
-    public void settingsReachTheCameraAndSurviveARestart() {
+    public void settingsReachTheCameraAndSurviveARestart() throws IOException {
         attachUsbCamera();
         USBCameraActivity activity = start();
         assertEquals(50, progress(activity, R.id.usbcamera_brightness_sb));
@@ -152,11 +161,42 @@ public class USBCameraActivityTest {
         activity = start();
         assertEquals(80, progress(activity, R.id.usbcamera_brightness_sb));
         assertEquals(activity.getString(R.string.usb_camera_aspect) + ":1280*720", text(activity, R.id.usbcamera_right_aspecttv));
+        assertEquals(50, progress(activity, R.id.usbcamera_contrast_sb));
+        tapDrawer(activity, R.id.takepic_iv);
+        byte[] jpeg = Files.readAllBytes(onlyFile(activity, Environment.DIRECTORY_DCIM).toPath());
+        assertEquals(1280, BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length).getWidth());
 
         activity.findViewById(R.id.usbcamera_reset_tv).performClick();
         idle();
         assertEquals(activity.getString(R.string.reset_success), ShadowToast.getTextOfLatestToast());
         assertEquals(50, progress(activity, R.id.usbcamera_brightness_sb));
         assertEquals(50, progress(activity, R.id.usbcamera_hue_sb));
+    }
+
+    @Test
+    public void aRecordingThatCantStartIsReportedAndReset() throws IOException {
+        attachUsbCamera();
+        USBCameraActivity activity = start();
+        // A file takes the Movies folder's name, so the recording has nowhere to go
+        File movies = activity.getExternalFilesDir(Environment.DIRECTORY_MOVIES);
+        assertTrue(movies.delete() && movies.createNewFile());
+        tapDrawer(activity, R.id.takevideo_iv);
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals(View.GONE, activity.findViewById(R.id.usbcamera_record_tv).getVisibility());
+    }
+
+    @Test
+    public void resolutionDialogOpensForACameraWithNoListedSize() {
+        Format format = new Format();
+        Format.Descriptor descriptor = new Format.Descriptor();
+        descriptor.type = 7;
+        descriptor.width = 320;
+        descriptor.height = 240;
+        descriptor.intervals.add(new Format.Interval());
+        format.type = 6;
+        format.frameDescriptors.add(descriptor);
+        ResolutionDialog dialog = new ResolutionDialog(start(), Collections.singletonList(format), new Size(7, 320, 240, 0));
+        dialog.show();
+        assertTrue(dialog.isShowing());
     }
 }
