@@ -764,8 +764,8 @@ public class HomeFragment extends BaseSupportFragment {
     private int hot_command=0;
     /**
      * Each run starts one background neighbour-table scan, then schedules itself again 1000 ms
-     * later. After 30 runs it stops, hides the loading indicator and clears every pending message,
-     * so the search gives up after about 30 seconds.
+     * later. After 30 runs it stops and hides the loading indicator, so the search gives up after
+     * about 30 seconds.
      */
     Runnable mCommandRunnable = new Runnable() {
         @Override
@@ -789,9 +789,9 @@ public class HomeFragment extends BaseSupportFragment {
             if(hot_command >=30) { //最多尝试30次
                 hot_command = 0;
                 Utils.Loading(_mActivity, false);
-                // This also removes a pending 136 message, so a device found on the very last tick
-                // may never open the video screen.
-                mHandler.removeCallbacksAndMessages(null);
+                // Only the polling stops; a pending 136 message or open of the video screen for a
+                // device found on the last ticks still runs.
+                mHandler.removeCallbacks(this);
             }else{
                 //这里可以修改时间
                 mHandler.postDelayed(this, 1000);

@@ -340,8 +340,8 @@ public class ScaleFragment extends BaseSwipeBackFragment {
                 // unknown unit name.
                 double unit_matrix_g = Unit_matrix_G(mCorrect / Math.pow(10, point), unit_name);
                 Logger.i(TAG, "unit_matrix_g-:" + unit_matrix_g);
-                // Zero or negative results are not stored.
-                if (unit_matrix_g <= 0) {
+                // Zero or negative results, the minus flag included, are not stored.
+                if (unit_matrix_g <= 0 || unit_minus.equals("-")) {
                     return;
                 }
                 Scal_Loca_Data _loca_data = new Scal_Loca_Data();
@@ -354,6 +354,13 @@ public class ScaleFragment extends BaseSwipeBackFragment {
                 // The whole list is rewritten to preferences on every add, so the stored list
                 // always mirrors mLoca_data.
                 PreferencesUtil.putLoca_Data(json_data);
+                // The new record is today's, so both totals and the list show it at once.
+                cumulative_total = cumulative_total + unit_matrix_g;
+                todaytotal = todaytotal + unit_matrix_g;
+                DecimalFormat df = new DecimalFormat("0.0");
+                mTotalData.setText(df.format(new BigDecimal(cumulative_total / 1000)));
+                mTodayData.setText(df.format(new BigDecimal(todaytotal / 1000)));
+                mScroll_adpater.setData(mLoca_data);
                 break;
             default:
                 break;

@@ -136,6 +136,9 @@ public class ScaleFragmentTest {
         frame(0x12, 0x04, 1250);
         tap(R.id.add_data);
         assertEquals(12500, PreferencesUtil.getLoca_Data().get(1).getWeight(), 0.001);
+        assertEquals("12.5", text(R.id.today_data));
+        assertEquals("13.5", text(R.id.total_data));
+        assertEquals(2, ((RecyclerView) screen.findViewById(R.id.recyclerview_data)).getAdapter().getItemCount());
 
         activity.start(ScaleFragment.newInstance());
         StandInScale.idle();

@@ -293,9 +293,7 @@ public class DeviceVideoFragment extends BaseSwipeBackFragment {
                 String fileName = o1.getFileName().toLowerCase().trim().substring(4, 8);
                 String fileName1 = o2.getFileName().toLowerCase().trim().substring(4, 8);
                 Logger.i(TAG, "-fileName:" + fileName + "---fileName1:" + fileName1);
-                // This never returns 0, so equal keys break the comparator contract and the sort
-                // may throw IllegalArgumentException.
-                return Integer.valueOf(fileName) > Integer.valueOf(fileName1) ? -1 : 1;
+                return Integer.compare(Integer.valueOf(fileName1), Integer.valueOf(fileName));
             }
         });
     }

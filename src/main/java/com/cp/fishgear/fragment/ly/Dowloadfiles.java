@@ -46,12 +46,11 @@ public class Dowloadfiles implements Parcelable {
         if (this == o) return true;
         if (!(o instanceof Dowloadfiles)) return false;
         Dowloadfiles that = (Dowloadfiles) o;
-        // A null FileName or path in this object throws NullPointerException here; path is never
-        // set by the list code shown.
+        // FileName and path may be null; path is only set once the file is on the phone.
         return getFilelength() == that.getFilelength() &&
                 isDowload() == that.isDowload() &&
-                getFileName().equals(that.getFileName()) &&
-                getPath().equals(that.getPath());
+                Objects.equals(getFileName(), that.getFileName()) &&
+                Objects.equals(getPath(), that.getPath());
     }
 
     /**

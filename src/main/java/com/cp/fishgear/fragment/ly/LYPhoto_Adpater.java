@@ -36,9 +36,8 @@ import java.util.List;
 public class LYPhoto_Adpater extends RecyclerView.Adapter<LYPhoto_Adpater.BannerViewHolder> {
     private String TAG = LYPhoto_Adpater.class.getSimpleName();
     /**
-     * Files already on the phone that have been bound so far; given to the play listener. Filled
-     * as rows bind, so it grows and can hold the same file twice until a finished download or
-     * setData clears it.
+     * Files already on the phone that have been bound so far, each once; given to the play
+     * listener. Filled as rows bind, until a finished download or setData clears it.
      */
     List<Dowloadfiles> getmList = new ArrayList<>();
     List<Dowloadfiles> DowloadList;
@@ -209,8 +208,10 @@ public class LYPhoto_Adpater extends RecyclerView.Adapter<LYPhoto_Adpater.Banner
                 Logger.i(TAG, "Dowloadfiles:" + dowloadfiles.isDowload() + "----" + dowloadfiles.getFileName() + "----" + dowloadfiles.getPath() + "---size:" + getmList.size());
                 setGlide(dowloadfiles.getPath(), holder.mImageview);
 
-                // Added on every bind, including rebinds after scrolling.
-                getmList.add(dowloadfiles);
+                // Added on its first bind only, so rebinds after scrolling add no copies.
+                if (!getmList.contains(dowloadfiles)) {
+                    getmList.add(dowloadfiles);
+                }
             } else {
                 Glide.with(mContext).load(R.mipmap.dowload_off).apply(getOptions()).into(holder.mImageview);
             }

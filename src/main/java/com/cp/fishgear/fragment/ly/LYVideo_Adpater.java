@@ -390,11 +390,11 @@ public class LYVideo_Adpater extends RecyclerView.Adapter<LYVideo_Adpater.Banner
             if (itemFileName.contains("-")) {
                 String subKzm = itemFileName.substring(itemFileName.indexOf("."));  //扩展名
                 // The name is cut at the last "-" while the extension starts at the first "." and
-                // the length runs from the first "-". This means a stored name that holds more
-                // than one "-" or "." gives a different split for each part.
+                // the length runs from the last "-" to the last ".". This means a stored name that
+                // holds more than one "." gives a different split for each part.
                 String fileName = itemFileName.substring(0, itemFileName.lastIndexOf("-")); //文件名
                 Filename = fileName + subKzm;
-                mLong = itemFileName.substring(itemFileName.indexOf("-") + 1, itemFileName.lastIndexOf("."));
+                mLong = itemFileName.substring(itemFileName.lastIndexOf("-") + 1, itemFileName.lastIndexOf("."));
             } else {
                 Filename = itemFileName;
                 mLong = dowloadfiles_1.getFilelength() + "";

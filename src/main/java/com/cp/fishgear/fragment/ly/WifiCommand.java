@@ -321,24 +321,22 @@ public class WifiCommand {
             }
             if (imageUri != null) {
                 // 保存文件
-                try {
-                    OutputStream os = resolver.openOutputStream(imageUri);
-                    FileInputStream inputStream=null;
-                    File file=new File(filepath);
-                    inputStream = new FileInputStream(file);
+                try (OutputStream os = resolver.openOutputStream(imageUri);
+                     FileInputStream inputStream = new FileInputStream(filepath)) {
                     int len=-1;
                     byte buffer[]=new byte[512*1000];
                     while ((len=inputStream.read(buffer))!=-1)
                     {
                         os.write(buffer,0,len);
                     }
-                    inputStream.close();
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    // A failed copy drops the incomplete entry and keeps the source file.
+                    resolver.delete(imageUri, null, null);
+                    return;
                 }
-                // The source file is deleted once a MediaStore entry was created, after the copy
-                // attempt.
+                // The source file is deleted once it is copied into the new MediaStore entry.
                 File file=new File(filepath);
                 if( file.isFile()&&file.exists())
                 {
@@ -423,21 +421,21 @@ public class WifiCommand {
             }
             if (imageUri != null) {
                 // 保存文件
-                try {
-                    OutputStream os = resolver.openOutputStream(imageUri);
-                    FileInputStream inputStream=null;
-                    File file=new File(filepath);
-                    inputStream = new FileInputStream(file);
+                try (OutputStream os = resolver.openOutputStream(imageUri);
+                     FileInputStream inputStream = new FileInputStream(filepath)) {
                     int len=-1;
                     byte buffer[]=new byte[512*1000];
                     while ((len=inputStream.read(buffer))!=-1)
                     {
                         os.write(buffer,0,len);
                     }
-                    inputStream.close();
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    // A failed copy drops the incomplete entry and keeps the source file, which the
+                    // caller then shows in its place.
+                    resolver.delete(imageUri, null, null);
+                    return Uri.fromFile(new File(filepath));
                 }
                 File file=new File(filepath);
                 if( file.isFile()&&file.exists())

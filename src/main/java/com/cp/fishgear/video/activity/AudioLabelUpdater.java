@@ -3,7 +3,7 @@ package com.cp.fishgear.video.activity;
 import com.cp.fishgear.R;
 
 /**
- * Runs on the UI thread and reads isAudio after the toggle task has already changed it.
+ * Runs on the UI thread and reads isAudio after the toggle task has already set it.
  */
 class AudioLabelUpdater implements Runnable {
     final  AudioToggleTask toggleTask;

@@ -19,15 +19,15 @@ class AudioToggleTask implements Runnable {
     @Override
     public void run() {
         String ret;
-        // The local flag is flipped even when the device call fails (ret is null), so the label
-        // can show a state the device does not have.
+        // The local flag is flipped only when the device call succeeds (ret is not null), so the
+        // label shows the state the device has.
         if (activity.isAudio) {
             ret = NVTKitModel.setMovieAudio(false);
-            activity.isAudio = false;
+            activity.isAudio = ret == null;
 
         } else {
             ret = NVTKitModel.setMovieAudio(true);
-            activity.isAudio = true;
+            activity.isAudio = ret != null;
         }
         Logger.i("system_reset", "-----CheckBox_audio--:" + ret);
         if(ret==null) {

@@ -3,6 +3,7 @@ package com.cp.fishgear.fragment.ly;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -155,6 +156,26 @@ public class LureCameraTest {
     }
 
     @Test
+    public void downloadedVideoWithADashInItsNameShowsAsDownloaded() throws Exception {
+        card("MOVI0001-0501.avi", 10);
+        RecyclerView list = openList(R.id.ly_to_video, 1);
+        click(row(list, 0).findViewById(R.id.ly_download));
+        waitFor(gallery("LY_Video/MOVI0001-0501-10.avi")::exists);
+        for (int i = 0; i < 2; i++) {
+            activity.onBackPressedSupport();
+            idle();
+        }
+        list = openList(R.id.ly_to_video, 1);
+        assertEquals(View.GONE, row(list, 0).findViewById(R.id.load_text).getVisibility());
+    }
+
+    @Test
+    public void entriesWithoutAPathCompareByTheirFields() {
+        assertEquals(new Dowloadfiles().setFileName("MOVI0001.avi"), new Dowloadfiles().setFileName("MOVI0001.avi"));
+        assertNotEquals(new Dowloadfiles().setFileName("MOVI0001.avi"), new Dowloadfiles().setFileName("MOVI0001.avi").setPath("a"));
+    }
+
+    @Test
     public void photoListDownloadsWithoutConvertingAndDeletesOnlyPhotos() throws Exception {
         card("PICT0001.jpg", 20);
         card("PICT0002.jpg", 5000);
@@ -167,6 +188,10 @@ public class LureCameraTest {
         File landed = gallery("LY_Photo/PICT0002-5000.jpg");
         waitFor(landed::exists);
         assertEquals(0, WifiCommand.getTempDowloadPath().list().length);
+        LYPhoto_Adpater adapter = (LYPhoto_Adpater) list.getAdapter();
+        adapter.notifyDataSetChanged();
+        idle();
+        assertEquals(1, adapter.getmList.size());
         click(row(list, 0));
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(GalleryActivity.class.getName(), opened.getComponent().getClassName());
@@ -176,6 +201,20 @@ public class LureCameraTest {
         click(top().findViewById(R.id.cancel));
         click(top().findViewById(R.id.save));
         assertArrayEquals(new String[]{"MOVI0001.avi"}, cardFiles());
+    }
+
+    @Test
+    public void photoStaysOnThePhoneWhenItsGalleryCopyFails() throws Exception {
+        byte[] photo = card("PICT0001.jpg", 20);
+        gallery("LY_Photo/PICT0001-20.jpg").mkdirs();
+        RecyclerView list = openList(R.id.ly_to_photo, 1);
+        click(row(list, 0));
+        Dowloadfiles shown = ((LYPhoto_Adpater) list.getAdapter()).getListData().get(0);
+        waitFor(shown::isDowload);
+        File kept = new File(WifiCommand.getDowloadPath(3), "PICT0001.jpg");
+        assertArrayEquals(photo, Files.readAllBytes(kept.toPath()));
+        assertEquals(kept.getPath(), shown.getPath());
+        assertFalse(WifiCommand.F_CheckIsExit(Environment.DIRECTORY_DCIM + "/XL/LY_Photo", "PICT0001-20.jpg", true));
     }
 
     @Subscriber(tag = "DownloadFile")

@@ -17,7 +17,8 @@ import java.util.List;
 
 /**
  * Stand-in for the phone's media store, which Robolectric lacks: an entry is a file at
- * RELATIVE_PATH/DISPLAY_NAME on the shared storage, found by id or by those two columns.
+ * RELATIVE_PATH/DISPLAY_NAME on the shared storage, found by id or by those two columns, and
+ * deleted by id.
  */
 public class MediaStoreStandIn extends ContentProvider {
     private final List<ContentValues> rows = new ArrayList<>();
@@ -43,6 +44,9 @@ public class MediaStoreStandIn extends ContentProvider {
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
         MatrixCursor cursor = new MatrixCursor(projection);
         for (ContentValues row : rows) {
+            if (row == null) {
+                continue;
+            }
             boolean match = uri.getLastPathSegment().matches("\\d+")
                     ? row.getAsLong(MediaStore.MediaColumns._ID) == ContentUris.parseId(uri)
                     : row.getAsString(MediaStore.MediaColumns.RELATIVE_PATH).equals(args[0])
@@ -72,7 +76,10 @@ public class MediaStoreStandIn extends ContentProvider {
 
     @Override
     public int delete(Uri uri, String selection, String[] args) {
-        return 0;
+        int index = (int) ContentUris.parseId(uri) - 1;
+        new File(rows.get(index).getAsString(MediaStore.MediaColumns.DATA)).delete();
+        rows.set(index, null);
+        return 1;
     }
 
     @Override
