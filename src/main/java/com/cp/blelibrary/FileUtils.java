@@ -17,6 +17,9 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
 
 /**
  * Static helpers for copying firmware assets out of the APK and reading files. State is kept in
@@ -27,51 +30,56 @@ public class FileUtils {
 	public static boolean copy;
 
 	/**
-	 * Runs the copy on a background task and returns at once, so the result is whatever the static
-	 * copy flag held before this call, not the outcome of this copy. The name is appended to the
-	 * path directly, so the path must end with a separator.
+	 * Runs the copy on a background task and waits for it, returning this copy's outcome, which the
+	 * static copy flag also keeps. The name is appended to the path directly, so the path must end
+	 * with a separator.
 	 */
 	public static boolean copyAssets2SD(final Context context, final String path,
 			final String name) {
-		TaskExecutor.executeTask(new Runnable() {
+		FutureTask<Boolean> task = new FutureTask<>(new Callable<Boolean>() {
 			@Override
-			public void run() {
+			public Boolean call() {
 				File file = new File(path);
 				if (!file.exists()) {
 					file.mkdirs(); // 判断文件目录是否存在, 不存在就创建
 				}
 
 				File file2 = new File(path + name);
+				boolean copied = false;
 				try {
-					copy = copyBigDataToSD(context, name, file2.getAbsolutePath());
+					copied = copyBigDataToSD(context, name, file2.getAbsolutePath());
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
-
+				copy = copied;
+				return copied;
 			}
 		});
-		return copy;
+		TaskExecutor.executeTask(task);
+		try {
+			return task.get();
+		} catch (InterruptedException | ExecutionException e) {
+			return false;
+		}
 	}
 
 	/**
-	 * Streams the asset fw/<name> into the given file in 1 KB chunks. Returns true or throws; on
-	 * an exception both streams are left open. The output file is created before the asset is
-	 * opened, so a missing asset leaves an empty file behind.
+	 * Streams the asset fw/<name> into the given file in 1 KB chunks. Returns true or throws; both
+	 * streams are closed either way. The asset is opened before the output file is created, so a
+	 * missing asset leaves no file behind.
 	 */
 	public static boolean copyBigDataToSD(Context mContext, String strOutFileName, String sdcard_path) throws IOException {
-		OutputStream myOutput = new FileOutputStream(sdcard_path);
-		InputStream myInput;
-		myInput = mContext.getAssets().open("fw/" + strOutFileName);
-		byte[] buffer = new byte[1024];
-		int length = myInput.read(buffer);
-		while (length > 0) {
-			myOutput.write(buffer, 0, length);
-			length = myInput.read(buffer);
+		try (InputStream myInput = mContext.getAssets().open("fw/" + strOutFileName);
+				OutputStream myOutput = new FileOutputStream(sdcard_path)) {
+			byte[] buffer = new byte[1024];
+			int length = myInput.read(buffer);
+			while (length > 0) {
+				myOutput.write(buffer, 0, length);
+				length = myInput.read(buffer);
+			}
+			Log.e("FlieUtils==", "复制到sd卡完成");
+			myOutput.flush();
 		}
-		Log.e("FlieUtils==", "复制到sd卡完成");
-		myOutput.flush();
-		myInput.close();
-		myOutput.close();
 
 		return true;
 
@@ -82,10 +90,10 @@ public class FileUtils {
 	 */
 	public static boolean deleteDir(File file) {
 		// Recurses into directories and deletes only their files; directories themselves are not
-		// deleted. Always returns true. listFiles can return null for an unreadable directory.
+		// deleted. Always returns true. A directory that cannot be listed (null) is skipped.
 		if (file.isDirectory()) {
 			File[] files = file.listFiles();
-			for (int i = 0; i < files.length; i++) {
+			for (int i = 0; files != null && i < files.length; i++) {
 				deleteDir(files[i]);
 			}
 		} else {
@@ -98,15 +106,13 @@ public class FileUtils {
 
 	/**
 	 * Reads a file whose name ends in "txt" as UTF-8, one line at a time, and ends every line with
-	 * a newline. Directories and other names give an empty string, and a read error gives whatever
-	 * was read before it.
+	 * a newline. Directories, other names and a read error give an empty string.
 	 */
 	public static String getFileContent(File file) {
 		String content = "";
 		if (!file.isDirectory()) {  //检查此路径名的文件是否是一个目录(文件夹)
 			if (file.getName().endsWith("txt")) {//文件格式为txt文件
-				try {
-					InputStream instream = new FileInputStream(file);
+				try (InputStream instream = new FileInputStream(file)) {
 					InputStreamReader inputreader = new InputStreamReader(instream, "UTF-8");
 					BufferedReader buffreader = new BufferedReader(inputreader);
 					String line = "";
@@ -114,12 +120,12 @@ public class FileUtils {
 					while ((line = buffreader.readLine()) != null) {
 						content += line + "\n";
 					}
-					instream.close();//关闭输入流
 					return content;
 				} catch (FileNotFoundException e) {
 					Log.d("TestFile", "The File doesn't not exist.");
 				} catch (IOException e) {
 					Log.d("TestFile", e.getMessage());
+					content = "";
 				}
 			}
 		}
@@ -146,8 +152,9 @@ public class FileUtils {
 	 */
 	public static String getFile(String sdcardFloder) {
 		// The filter returns false for every entry, so it is used only to scan names. The last
-		// name containing "AB" is stored in file_uri. The result keeps its old value when nothing
-		// matches or the path is not a directory.
+		// name containing "AB" is stored in file_uri. The result is "" when nothing matches or the
+		// path is not a directory.
+		file_uri = "";
 		File file = new File(sdcardFloder);
 		if (file.isDirectory()) {
 			// 获取根目录下的所有文件

@@ -37,6 +37,8 @@ public class LibraryHelpersTest {
         assertEquals("first\nsecond\n", FileUtils.getFileContent(text));
         assertEquals("", FileUtils.getFileContent(firmware));
         assertEquals("fw_AB_12.bin", FileUtils.getFile(dir.getPath()));
+        FileUtils.copy = true; // an earlier copy went well; this one has no such asset
+        assertFalse(FileUtils.copyAssets2SD(RuntimeEnvironment.getApplication(), dir.getPath() + "/", "none.bin"));
 
         assertTrue(FileUtils.deleteDir(dir));
         assertFalse(text.exists());

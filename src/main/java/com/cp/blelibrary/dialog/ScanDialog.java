@@ -114,8 +114,10 @@ public class ScanDialog extends Dialog {
         mDevice_refresh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Any existing connection is dropped before rescanning.
+                // Any existing connection is dropped before rescanning, and the check of the old
+                // list with it, since the new scan's list starts empty.
                 BleManger.disConnectAll();
+                mDevice_dialogAdpater.setPosition(-1);
 
                 // Rotates from 360 to 0 around the centre, one turn every 2 s, and repeats until
                 // clearAnimation() is called.

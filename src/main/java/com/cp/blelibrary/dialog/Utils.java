@@ -3,6 +3,7 @@ package com.cp.blelibrary.dialog;
 import android.app.Dialog;
 import android.bluetooth.le.ScanRecord;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -292,9 +293,8 @@ public class Utils {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss");
         ParsePosition pos = new ParsePosition(0);
         Date strtodate = formatter.parse(strDate, pos);
-        // parse returns null when the text does not match yyyyMMddHHmmss, so this line throws on
-        // malformed input.
-        return strtodate.getTime();
+        // parse returns null when the text does not match yyyyMMddHHmmss; that gives 0.
+        return strtodate == null ? 0 : strtodate.getTime();
     }
 
 
@@ -307,9 +307,8 @@ public class Utils {
         if (strtodate != null) {
             j = formatter1.format(strtodate);
         }
-        // Same as strToDate: a null parse result throws here even though the formatted string
-        // above guards against it.
-        return strtodate.getTime();
+        // Same as strToDate: a null parse result gives 0.
+        return strtodate == null ? 0 : strtodate.getTime();
     }
 
 
@@ -533,9 +532,9 @@ public class Utils {
      * @param isLoad   false关闭，true打开
      */
     public static void Loading(Context context, boolean isLoad){
-        // The dialog is a single static instance reused across calls; it holds the context that
-        // created it until it is closed with isLoad false.
-        if (progressDialog == null) {
+        // The dialog is a single static instance reused across calls with the same context; another
+        // context (e.g. a new activity after the old one finished) gets a new dialog of its own.
+        if (progressDialog == null || ((ContextWrapper) progressDialog.getContext()).getBaseContext() != context) {
             progressDialog = new Dialog(context);
         }
         View inflate = View.inflate(context, R.layout.load_layout, null);

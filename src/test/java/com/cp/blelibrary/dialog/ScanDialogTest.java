@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
+import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
 import android.view.View;
 import android.widget.TextView;
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -78,5 +80,22 @@ public class ScanDialogTest {
         assertNull(BleManger.getBluetoothGatt());
         dialog.findViewById(R.id.cancel).performClick();
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void refreshDropsTheCheckOfTheOldList() {
+        List<ScanResult> two = new ArrayList<>();
+        for (String address : new String[]{"C8:47:8C:00:00:02", StandInScale.ADDRESS}) {
+            two.add(new ScanResult(StandInScale.adapter().getRemoteDevice(address),
+                    ScanRecord.parseFromBytes(new byte[]{3, 0x03, (byte) 0xf0, (byte) 0xff}), -50, 0));
+        }
+        dialog.setData(two);
+        StandInScale.idle();
+        RecyclerView list = dialog.findViewById(R.id.device_recyclerview);
+        list.getChildAt(1).findViewById(R.id.device_checkbox).performClick();
+        row(); // the new scan finds the scale alone
+        dialog.findViewById(R.id.connect).performClick();
+        assertEquals(dialog.getContext().getString(R.string.select_device), ShadowToast.getTextOfLatestToast());
+        assertNull(BleManger.getBluetoothGatt());
     }
 }

@@ -1,10 +1,17 @@
 package com.cp.blelibrary.dialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import android.app.Activity;
+import android.view.ContextThemeWrapper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -33,6 +40,23 @@ public class UtilsTest {
         assertEquals(new SimpleDateFormat("EEE", Locale.ENGLISH).format(now.getTime()), days.get(days.size() - 1).week);
         now.set(Calendar.DAY_OF_MONTH, 1);
         assertEquals(new SimpleDateFormat("EEE", Locale.ENGLISH).format(now.getTime()), days.get(0).week);
+    }
+
+    @Test
+    public void unparseableDateGivesZero() {
+        assertEquals(0, Utils.strToDatefilter("not a date"));
+        assertEquals(0, Utils.strToDate("not a date"));
+    }
+
+    @Test
+    public void loadingShowsOnTheActivityThatAsksForIt() {
+        ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
+        Utils.Loading(first.get(), true);
+        first.pause().stop().destroy();
+        Activity second = Robolectric.setupActivity(Activity.class);
+        Utils.Loading(second, true);
+        assertSame(second, ((ContextThemeWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
+        Utils.Loading(second, false);
     }
 
     @Test
