@@ -45,8 +45,9 @@ import java.util.Arrays;
 /**
  * Shows two cameras side by side: a built-in Camera2 camera on a TextureView and a UVC camera
  * through ICameraHelper on an AspectRatioSurfaceView. The two have separate lifecycles: the
- * Camera2 side is opened from the TextureView callback and closed on exit or destroy, while the
- * UVC helper is created in onStart and released in onStop.
+ * Camera2 side is opened from the TextureView callback, closed in onStop and opened again in
+ * onStart, and released on exit or destroy, while the UVC helper is created in onStart and released
+ * in onStop.
  */
 public class LandscapePlayActivity extends UsbBaseActivity {
 
@@ -135,9 +136,7 @@ public class LandscapePlayActivity extends UsbBaseActivity {
                                     }
                                     break;
                                 case 3://移除当前设备相机
-                                    // The view is hidden before the dialog answers, so it stays
-                                    // hidden even if the user cancels.
-                                    mTextureView.setVisibility(View.INVISIBLE);
+                                    // The view is hidden only when the user confirms the removal.
                                     showDeleteDialog();
                                     break;
                             }
@@ -248,8 +247,8 @@ public class LandscapePlayActivity extends UsbBaseActivity {
         //相机管理器对象
         CameraManager cameraManager = (CameraManager) getSystemService(Context.CAMERA_SERVICE);
         try {
-            // Without the CAMERA permission nothing opens and only a message is shown. The access
-            // exception is ignored.
+            // Without the CAMERA permission nothing opens and only a message is shown, as for an
+            // access exception.
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                 //打开相机，参数分别是cameraID，相机状态回调，相机线程Handler
                 cameraManager.openCamera(mCameraId, mStateCallback, mCameraHandler);
@@ -257,7 +256,7 @@ public class LandscapePlayActivity extends UsbBaseActivity {
                 showShortMsg(getResources().getString(R.string.no_permission_accesscamera));
             }
         } catch (CameraAccessException e) {
-
+            showShortMsg(getResources().getString(R.string.camera_open_failed));
         }
     }
 
@@ -308,8 +307,8 @@ public class LandscapePlayActivity extends UsbBaseActivity {
     /**
      * Switching only toggles between "0" and "1". Any other mCameraId is left unchanged and
      * nothing reopens. The old device is closed first, because many devices refuse a second open
-     * while one camera is held. The existing preview Surface and SurfaceTexture are reused by
-     * onOpened.
+     * while one camera is held. The existing SurfaceTexture is reused by onOpened, which replaces
+     * the preview Surface.
      */
     private void switchCamera() {
         if (mCameraId != null) {
@@ -319,6 +318,8 @@ public class LandscapePlayActivity extends UsbBaseActivity {
                     mCameraDevice.close();
                     mCameraDevice = null;
                 }
+                mCaptureSession = null;
+                mFlashLight = false;
                 //重新打开前置摄像头
                 reOpenCamera();
             } else if (mCameraId.equals(CAMERA_FONT)) {
@@ -327,6 +328,8 @@ public class LandscapePlayActivity extends UsbBaseActivity {
                     mCameraDevice.close();
                     mCameraDevice = null;
                 }
+                mCaptureSession = null;
+                mFlashLight = false;
                 //重新打开后置摄像头
                 reOpenCamera();
             }
@@ -362,7 +365,7 @@ public class LandscapePlayActivity extends UsbBaseActivity {
      */
     private void switchFlash() {
         if (mFlashLight) { //已经开启了闪光灯
-            if (mPreviewBuilder != null) {
+            if (mPreviewBuilder != null && mCaptureSession != null) {
                 mPreviewBuilder.set(CaptureRequest.CONTROL_AE_MODE, CaptureRequest.CONTROL_AE_MODE_ON_AUTO_FLASH);
                 mPreviewBuilder.set(CaptureRequest.FLASH_MODE, CaptureRequest.FLASH_MODE_OFF);
                 try {
@@ -374,7 +377,7 @@ public class LandscapePlayActivity extends UsbBaseActivity {
             }
             showShortMsg(getResources().getString(R.string.flash_close_str));
         } else { //没有开启闪光灯
-            if (mPreviewBuilder != null) {
+            if (mPreviewBuilder != null && mCaptureSession != null) {
                 mPreviewBuilder.set(CaptureRequest.CONTROL_AE_MODE,
                         CaptureRequest.CONTROL_AE_MODE_ON);
                 mPreviewBuilder.set(CaptureRequest.FLASH_MODE, CaptureRequest.FLASH_MODE_TORCH);
@@ -430,7 +433,9 @@ public class LandscapePlayActivity extends UsbBaseActivity {
                 rdialog.dismiss();
                 mTextureView.setVisibility(View.INVISIBLE);
                 try {
-                    mCaptureSession.stopRepeating();
+                    if (mCaptureSession != null) {
+                        mCaptureSession.stopRepeating();
+                    }
                 } catch (CameraAccessException e) {
                     e.printStackTrace();
                 }
@@ -474,11 +479,15 @@ public class LandscapePlayActivity extends UsbBaseActivity {
         @Override
         public void onOpened(@NonNull CameraDevice camera) {
             // Runs on the camera HandlerThread. The SurfaceTexture is taken here and not earlier
-            // because this callback only follows openCamera(), which is itself only reached from
-            // onSurfaceTextureAvailable, so the texture is non-null on the first open.
+            // because this callback follows openCamera(), which is only reached from
+            // onSurfaceTextureAvailable, or reOpenCamera() after it, so the texture is non-null.
             mCameraDevice = camera;
             //获取SurfaceTexture对象
             mSurfaceTextureTop = mTextureView.getSurfaceTexture();
+            // A reopen after a switch or a stop replaces the Surface of the previous open.
+            if (mPreviewSurfaceTop != null) {
+                mPreviewSurfaceTop.release();
+            }
             //使用SurfaceTexture创建Surface对象
             mPreviewSurfaceTop = new Surface(mSurfaceTextureTop);
             //设置宽高
@@ -487,10 +496,9 @@ public class LandscapePlayActivity extends UsbBaseActivity {
                 mPreviewBuilder = mCameraDevice.createCaptureRequest(CameraDevice.TEMPLATE_PREVIEW);
             } catch (CameraAccessException e) {
                 e.printStackTrace();
+                // Without a builder there is no preview to set up.
+                return;
             }
-            // If createCaptureRequest threw, mPreviewBuilder is still null and addTarget below
-            // throws a NullPointerException, which the CameraAccessException catch does not
-            // handle.
             try {
                 mPreviewBuilder.addTarget(mPreviewSurfaceTop);
                 //创建相机会话
@@ -503,20 +511,17 @@ public class LandscapePlayActivity extends UsbBaseActivity {
 
         @Override
         public void onDisconnected(@NonNull CameraDevice camera) {
+            // The device passed in is closed, since the field is still null when opening fails.
             // The field is not cleared here, so a later close or switch calls close() again on the
             // same device object.
-            if (mCameraDevice != null) {
-                mCameraDevice.close();
-            }
+            camera.close();
         }
 
         @Override
         public void onError(@NonNull CameraDevice camera, int error) {
             //关闭相机
-            if (mCameraDevice != null) {
-                mCameraDevice.close();
-                mCameraDevice = null;
-            }
+            camera.close();
+            mCameraDevice = null;
         }
     };
 
@@ -525,8 +530,8 @@ public class LandscapePlayActivity extends UsbBaseActivity {
         @Override
         public void onConfigured(@NonNull CameraCaptureSession session) {
             // The request is built only after the session exists. mCaptureSession is assigned
-            // here, so switchFlash() and the remove dialog dereference it only after a successful
-            // configure. Before that it is null.
+            // here, so switchFlash() and the remove dialog use it only after a successful
+            // configure. Before that, and after a switch or stop, it is null.
             mCaptureRequest = mPreviewBuilder.build();
             mCaptureSession = session;
             try {
@@ -570,12 +575,23 @@ public class LandscapePlayActivity extends UsbBaseActivity {
     protected void onStart() {
         super.onStart();
         initCameraHelper();
+        // After a stop the phone camera opens again, unless the user removed it.
+        if (mTextureView.isAvailable() && mTextureView.getVisibility() == View.VISIBLE) {
+            reOpenCamera();
+        }
     }
 
     @Override
     protected void onStop() {
         super.onStop();
         clearCameraHelper();
+        // The phone camera is closed in the background so that other apps can use it.
+        if (mCameraDevice != null) {
+            mCameraDevice.close();
+            mCameraDevice = null;
+        }
+        mCaptureSession = null;
+        mFlashLight = false;
     }
 
     @Override
@@ -598,15 +614,16 @@ public class LandscapePlayActivity extends UsbBaseActivity {
             mCameraHelper.openCamera();
         }
 
-        // The preview starts before the surface is attached, and the saved size only updates the
-        // fields; it is not applied to the camera here.
+        // The saved size is set before the preview starts, since the helper applies a new
+        // preview size only between previews. The preview starts before the surface is attached.
         @Override
         public void onCameraOpen(UsbDevice device) {
-            mCameraHelper.startPreview();
             Size savedSize = getSavedPreviewSize("previewSize");
             if(savedSize != null) {
+                mCameraHelper.setPreviewSize(savedSize);
                 resizePreviewView(savedSize);
             }
+            mCameraHelper.startPreview();
             mCameraHelper.addSurface(mCameraViewMain.getHolder().getSurface(), false);
             updateCameraParm();
             // The helper callbacks may arrive off the UI thread, which is why every view change in

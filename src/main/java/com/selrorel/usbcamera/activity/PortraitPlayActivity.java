@@ -124,6 +124,10 @@ public class PortraitPlayActivity extends UsbBaseActivity {
         public void onOpened(@NonNull CameraDevice camera) {
             mCameraDevice = camera;
             mSurfaceTexture = mTextureView.getSurfaceTexture();
+            // A reopen after a switch or a stop replaces the Surface of the previous open.
+            if (mPreviewSurface != null) {
+                mPreviewSurface.release();
+            }
             mPreviewSurface = new Surface(mSurfaceTexture);
             // The buffer size follows the view's current pixel size, so the view must be laid out
             // before the camera opens; openCamera is only reached from onSurfaceTextureAvailable,
@@ -144,19 +148,16 @@ public class PortraitPlayActivity extends UsbBaseActivity {
 
         @Override
         public void onDisconnected(@NonNull CameraDevice camera) {
-            // mCameraDevice is closed but not cleared here, so later code may still see a closed
-            // device as non-null.
-            if (mCameraDevice != null) {
-                mCameraDevice.close();
-            }
+            // The device passed in is closed, since the field is still null when opening fails.
+            // mCameraDevice is not cleared here, so later code may still see a closed device as
+            // non-null.
+            camera.close();
         }
 
         @Override
         public void onError(@NonNull CameraDevice camera, int error) {
-            if (mCameraDevice != null) {
-                mCameraDevice.close();
-                mCameraDevice = null;
-            }
+            camera.close();
+            mCameraDevice = null;
         }
     };
 
@@ -278,6 +279,9 @@ public class PortraitPlayActivity extends UsbBaseActivity {
                 mCameraDevice.close();
                 mCameraDevice = null;
             }
+            // The closed device's session goes with it, and the new one starts with the flash off.
+            mCaptureSession = null;
+            mFlashLight = false;
             reOpenCamera();
             showShortMsg(getResources().getString(R.string.font_camera_info));
         } else if (mCameraId.equals(CAMERA_FONT)) {
@@ -286,6 +290,9 @@ public class PortraitPlayActivity extends UsbBaseActivity {
                 mCameraDevice.close();
                 mCameraDevice = null;
             }
+            // The closed device's session goes with it, and the new one starts with the flash off.
+            mCaptureSession = null;
+            mFlashLight = false;
             reOpenCamera();
             showShortMsg(getResources().getString(R.string.back_camera_info));
         }
@@ -377,6 +384,7 @@ public class PortraitPlayActivity extends UsbBaseActivity {
             //打开指定ID的摄像头
             cameraManager.openCamera(mCameraId, mStateCallback, mCameraHandler);
         } catch (CameraAccessException e) {
+            showShortMsg(getResources().getString(R.string.camera_open_failed));
         }
     }
 
@@ -423,14 +431,14 @@ public class PortraitPlayActivity extends UsbBaseActivity {
         // mFlashLight only flips when setRepeatingRequest succeeds, so a failed call keeps the old
         // state.
         if (mFlashLight) {
-            if (mPreviewBuilder != null) {
+            if (mPreviewBuilder != null && mCaptureSession != null) {
                 // Torch needs FLASH_MODE set with an AE mode that does not control the flash
                 // itself; turning off restores auto-flash AE.
                 mPreviewBuilder.set(CaptureRequest.CONTROL_AE_MODE, CaptureRequest.CONTROL_AE_MODE_ON_AUTO_FLASH);
                 mPreviewBuilder.set(CaptureRequest.FLASH_MODE, CaptureRequest.FLASH_MODE_OFF);
                 try {
-                    // mCaptureSession is set only in onConfigured; a flash toggle before the
-                    // session is ready throws.
+                    // mCaptureSession is set only in onConfigured; before the session is ready
+                    // the toggle is skipped.
                     mCaptureSession.setRepeatingRequest(mPreviewBuilder.build(), null, mCameraHandler);
                     mFlashLight = false;
                 } catch (CameraAccessException e) {
@@ -439,7 +447,7 @@ public class PortraitPlayActivity extends UsbBaseActivity {
             }
             showShortMsg(getResources().getString(R.string.flash_close_str));
         } else {
-            if (mPreviewBuilder != null) {
+            if (mPreviewBuilder != null && mCaptureSession != null) {
                 mPreviewBuilder.set(CaptureRequest.CONTROL_AE_MODE, CaptureRequest.CONTROL_AE_MODE_ON);
                 mPreviewBuilder.set(CaptureRequest.FLASH_MODE, CaptureRequest.FLASH_MODE_TORCH);
                 try {
@@ -468,7 +476,9 @@ public class PortraitPlayActivity extends UsbBaseActivity {
                 try {
                     // Stopping the repeating request freezes the preview; the hidden view makes
                     // the camera settings button reject further use.
-                    mCaptureSession.stopRepeating();
+                    if (mCaptureSession != null) {
+                        mCaptureSession.stopRepeating();
+                    }
                 } catch (CameraAccessException e) {
                     e.printStackTrace();
                 }
@@ -573,6 +583,10 @@ public class PortraitPlayActivity extends UsbBaseActivity {
         // already attached.
         initCameraHelper();
         super.onStart();
+        // After a stop the phone camera opens again, unless the user removed it.
+        if (mTextureView.isAvailable() && mTextureView.getVisibility() == View.VISIBLE) {
+            reOpenCamera();
+        }
     }
 
     @Override
@@ -586,6 +600,13 @@ public class PortraitPlayActivity extends UsbBaseActivity {
         super.onStop();
         // Releasing the helper on stop closes the USB camera; onStart creates a new one.
         clearCameraHelper();
+        // The phone camera is closed in the background so that other apps can use it.
+        if (mCameraDevice != null) {
+            mCameraDevice.close();
+            mCameraDevice = null;
+        }
+        mCaptureSession = null;
+        mFlashLight = false;
     }
 
     private void openUSBCamera() {
@@ -641,13 +662,15 @@ public class PortraitPlayActivity extends UsbBaseActivity {
 
         @Override
         public void onCameraOpen(UsbDevice device) {
-            // Preview starts before the display surface is added; the saved size only updates the
-            // stored width and height.
-            mCameraHelper.startPreview();
+            // The saved size is set before the preview starts, since the helper applies a new
+            // preview size only between previews. Preview starts before the display surface is
+            // added.
             Size size = getSavedPreviewSize("previewSize");
             if (size != null) {
+                mCameraHelper.setPreviewSize(size);
                 resizePreviewView(size);
             }
+            mCameraHelper.startPreview();
             // The display surface must be removed again in onCameraClose so the helper does not
             // render to it after close.
             mCameraHelper.addSurface(mUVCCameraView.getHolder().getSurface(), false);
