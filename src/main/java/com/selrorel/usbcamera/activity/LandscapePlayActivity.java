@@ -136,7 +136,9 @@ public class LandscapePlayActivity extends UsbBaseActivity {
                                     }
                                     break;
                                 case 3://移除当前设备相机
-                                    // The view is hidden only when the user confirms the removal.
+                                    // The view is hidden while the dialog asks, and shown again
+                                    // if the user cancels.
+                                    mTextureView.setVisibility(View.INVISIBLE);
                                     showDeleteDialog();
                                     break;
                             }
@@ -447,6 +449,7 @@ public class LandscapePlayActivity extends UsbBaseActivity {
             @Override
             public void onClick(View view) {
                 rdialog.dismiss();
+                mTextureView.setVisibility(View.VISIBLE);
             }
         });
         rdialog.show();

@@ -78,8 +78,8 @@ public class LandscapePlayActivityTest {
         assertEquals(-1f, values[Matrix.MSCALE_X], 0f);
 
         phoneSetting(activity, R.id.phone_camera_delete);
-        click(latestDialog(), R.id.dialog_btn_exit);
         assertEquals(View.INVISIBLE, texture.getVisibility());
+        click(latestDialog(), R.id.dialog_btn_exit);
         activity.findViewById(R.id.vertical_bottom_setting).performClick();
         assertEquals(activity.getString(R.string.devices_removed_str), ShadowToast.getTextOfLatestToast());
     }
@@ -97,8 +97,8 @@ public class LandscapePlayActivityTest {
         assertEquals(View.VISIBLE, texture.getVisibility());
         // No camera session was ever set up to stop
         phoneSetting(activity, R.id.phone_camera_delete);
-        click(latestDialog(), R.id.dialog_btn_exit);
         assertEquals(View.INVISIBLE, texture.getVisibility());
+        click(latestDialog(), R.id.dialog_btn_exit);
     }
 
     /** A phone camera that refuses the preview request, as one disconnected meanwhile does. */
