@@ -25,10 +25,17 @@ public final class GpsService {
      * 停止 GPS 更新服務。
      */
     protected static void stop() {
-        // Clears the flag and closes the socket, which ends a blocking receive and frees the port
-        // for a later start2.
+        // Clears the flag and closes the socket, which ends a blocking receive, then waits for the
+        // loop to end: only then is the port free for a later start2.
         running = false;
         if (socket != null) socket.close();
+        if (thread != null) {
+            try {
+                thread.join();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     /**
