@@ -9,8 +9,6 @@ import static com.selrorel.usbcamera.activity.UsbTestSupport.idle;
 import static com.selrorel.usbcamera.activity.UsbTestSupport.latestDialog;
 import static com.selrorel.usbcamera.activity.UsbTestSupport.showTexture;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +16,6 @@ import android.Manifest;
 import android.app.Dialog;
 import android.graphics.Matrix;
 import android.hardware.camera2.CameraAccessException;
-import android.hardware.camera2.CameraDevice;
 import android.hardware.camera2.CaptureRequest;
 import android.os.Handler;
 import android.view.TextureView;
@@ -27,13 +24,11 @@ import android.widget.SeekBar;
 
 import com.selrorel.usbcamera.R;
 import com.selrorel.usbcamera.sp.SpUtils;
-import com.herohan.uvcapp.ICameraHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -130,24 +125,7 @@ public class LandscapePlayActivityTest {
 
     @Test
     public void stopAndStartAgain() {
-        addPhoneCameras();
-        attachUsbCamera();
-        ActivityController<LandscapePlayActivity> controller = Robolectric.buildActivity(LandscapePlayActivity.class).setup();
-        LandscapePlayActivity activity = controller.get();
-        showTexture(activity.findViewById(R.id.vertical_texture_camera));
-        activity.findViewById(R.id.usbcameraDisplaySetting).performClick();
-        chooseResolution("720x480");
-        CameraDevice phone = ReflectionHelpers.getField(activity, "mCameraDevice");
-
-        controller.pause().stop();
-        // In the background the phone camera is left free for other apps
-        assertThrows(IllegalStateException.class, () -> phone.createCaptureRequest(CameraDevice.TEMPLATE_PREVIEW));
-        controller.restart().resume();
-        idle();
-        assertNotNull(ReflectionHelpers.getField(activity, "mCaptureSession"));
-        // The USB camera opens again at the chosen resolution
-        ICameraHelper usb = ReflectionHelpers.getField(activity, "mCameraHelper");
-        assertEquals(720, usb.getPreviewSize().width);
+        UsbTestSupport.stopAndStartAgain(LandscapePlayActivity.class, R.id.vertical_texture_camera, R.id.usbcameraDisplaySetting);
     }
 
     @Test

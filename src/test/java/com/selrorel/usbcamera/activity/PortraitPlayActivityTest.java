@@ -10,12 +10,9 @@ import static com.selrorel.usbcamera.activity.UsbTestSupport.latestDialog;
 import static com.selrorel.usbcamera.activity.UsbTestSupport.showTexture;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.hardware.camera2.CameraDevice;
 import android.view.TextureView;
 import android.view.View;
 import android.widget.SeekBar;
@@ -23,15 +20,12 @@ import android.widget.TextView;
 
 import com.selrorel.usbcamera.R;
 import com.selrorel.usbcamera.sp.SpUtils;
-import com.herohan.uvcapp.ICameraHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /** J9: the portrait screen, phone camera above and USB camera below. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,24 +68,7 @@ public class PortraitPlayActivityTest {
 
     @Test
     public void stopAndStartAgain() {
-        addPhoneCameras();
-        attachUsbCamera();
-        ActivityController<PortraitPlayActivity> controller = Robolectric.buildActivity(PortraitPlayActivity.class).setup();
-        PortraitPlayActivity activity = controller.get();
-        showTexture(activity.findViewById(R.id.live_port_main_texture));
-        activity.findViewById(R.id.port_usbdisplay_setting).performClick();
-        chooseResolution("720x480");
-        CameraDevice phone = ReflectionHelpers.getField(activity, "mCameraDevice");
-
-        controller.pause().stop();
-        // In the background the phone camera is left free for other apps
-        assertThrows(IllegalStateException.class, () -> phone.createCaptureRequest(CameraDevice.TEMPLATE_PREVIEW));
-        controller.restart().resume();
-        idle();
-        assertNotNull(ReflectionHelpers.getField(activity, "mCaptureSession"));
-        // The USB camera opens again at the chosen resolution
-        ICameraHelper usb = ReflectionHelpers.getField(activity, "mCameraHelper");
-        assertEquals(720, usb.getPreviewSize().width);
+        UsbTestSupport.stopAndStartAgain(PortraitPlayActivity.class, R.id.live_port_main_texture, R.id.port_usbdisplay_setting);
     }
 
     @Test

@@ -1,13 +1,18 @@
 package com.selrorel.usbcamera.activity;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
 import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraDevice;
 import android.hardware.camera2.CameraManager;
 import android.hardware.usb.IUsbSerialReader;
 import android.hardware.usb.UsbConfiguration;
@@ -18,13 +23,17 @@ import android.util.Size;
 import android.view.TextureView;
 import android.widget.Spinner;
 
+import com.herohan.uvcapp.ICameraHelper;
 import com.selrorel.usbcamera.R;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.StreamConfigurationMapBuilder;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The hardware of the USB camera screens' tests: a USB camera and the phone's two cameras. */
 final class UsbTestSupport {
@@ -108,5 +117,28 @@ final class UsbTestSupport {
         }
         idle();
         click(dialog, R.id.resolution_ok);
+    }
+
+    /**
+     * Opens a two-camera screen, picks a USB resolution, stops and starts it again: the phone
+     * camera is free while stopped, and both cameras come back, the USB one at the chosen size.
+     */
+    static void stopAndStartAgain(Class<? extends Activity> screen, int textureId, int resolutionButton) {
+        addPhoneCameras();
+        attachUsbCamera();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
+        Activity activity = controller.get();
+        showTexture(activity.findViewById(textureId));
+        activity.findViewById(resolutionButton).performClick();
+        chooseResolution("720x480");
+        CameraDevice phone = ReflectionHelpers.getField(activity, "mCameraDevice");
+
+        controller.pause().stop();
+        assertThrows(IllegalStateException.class, () -> phone.createCaptureRequest(CameraDevice.TEMPLATE_PREVIEW));
+        controller.restart().resume();
+        idle();
+        assertNotNull(ReflectionHelpers.getField(activity, "mCaptureSession"));
+        ICameraHelper usb = ReflectionHelpers.getField(activity, "mCameraHelper");
+        assertEquals(720, usb.getPreviewSize().width);
     }
 }
