@@ -316,22 +316,12 @@ public class LandscapePlayActivity extends UsbBaseActivity {
         if (mCameraId != null) {
             if (mCameraId.equals(CAMERA_BACK)) {
                 mCameraId = CAMERA_FONT;
-                if (mCameraDevice!= null) {
-                    mCameraDevice.close();
-                    mCameraDevice = null;
-                }
-                mCaptureSession = null;
-                mFlashLight = false;
+                closeCameraDevice();
                 //重新打开前置摄像头
                 reOpenCamera();
             } else if (mCameraId.equals(CAMERA_FONT)) {
                 mCameraId = CAMERA_BACK;
-                if (mCameraDevice != null) {
-                    mCameraDevice.close();
-                    mCameraDevice = null;
-                }
-                mCaptureSession = null;
-                mFlashLight = false;
+                closeCameraDevice();
                 //重新打开后置摄像头
                 reOpenCamera();
             }
@@ -589,6 +579,11 @@ public class LandscapePlayActivity extends UsbBaseActivity {
         super.onStop();
         clearCameraHelper();
         // The phone camera is closed in the background so that other apps can use it.
+        closeCameraDevice();
+    }
+
+    /** Closes the phone camera only; its session goes with it, and the next opens with the flash off. */
+    private void closeCameraDevice() {
         if (mCameraDevice != null) {
             mCameraDevice.close();
             mCameraDevice = null;

@@ -275,24 +275,12 @@ public class PortraitPlayActivity extends UsbBaseActivity {
         if (mCameraId.equals(CAMERA_BACK)) {
             mCameraId = CAMERA_FONT;
             // The current device is closed before reopening so the new id can be opened.
-            if (mCameraDevice != null) {
-                mCameraDevice.close();
-                mCameraDevice = null;
-            }
-            // The closed device's session goes with it, and the new one starts with the flash off.
-            mCaptureSession = null;
-            mFlashLight = false;
+            closeCameraDevice();
             reOpenCamera();
             showShortMsg(getResources().getString(R.string.font_camera_info));
         } else if (mCameraId.equals(CAMERA_FONT)) {
             mCameraId = CAMERA_BACK;
-            if (mCameraDevice != null) {
-                mCameraDevice.close();
-                mCameraDevice = null;
-            }
-            // The closed device's session goes with it, and the new one starts with the flash off.
-            mCaptureSession = null;
-            mFlashLight = false;
+            closeCameraDevice();
             reOpenCamera();
             showShortMsg(getResources().getString(R.string.back_camera_info));
         }
@@ -601,6 +589,11 @@ public class PortraitPlayActivity extends UsbBaseActivity {
         // Releasing the helper on stop closes the USB camera; onStart creates a new one.
         clearCameraHelper();
         // The phone camera is closed in the background so that other apps can use it.
+        closeCameraDevice();
+    }
+
+    /** Closes the phone camera only; its session goes with it, and the next opens with the flash off. */
+    private void closeCameraDevice() {
         if (mCameraDevice != null) {
             mCameraDevice.close();
             mCameraDevice = null;

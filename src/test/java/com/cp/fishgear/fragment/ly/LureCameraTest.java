@@ -147,12 +147,7 @@ public class LureCameraTest {
         assertTrue(topFragment() instanceof VideoPlayFragment);
         assertEquals(landed.getPath(), shadowOf((VideoView) top().findViewById(R.id.ly_video_view)).getVideoPath());
 
-        for (int i = 0; i < 3; i++) {
-            activity.onBackPressedSupport();
-            idle();
-        }
-        list = openList(R.id.ly_to_video, 1);
-        assertEquals(View.GONE, row(list, 0).findViewById(R.id.load_text).getVisibility());
+        assertReopenedListShowsItDownloaded(3);
     }
 
     @Test
@@ -161,11 +156,16 @@ public class LureCameraTest {
         RecyclerView list = openList(R.id.ly_to_video, 1);
         click(row(list, 0).findViewById(R.id.ly_download));
         waitFor(gallery("LY_Video/MOVI0001-0501-10.avi")::exists);
-        for (int i = 0; i < 2; i++) {
+        assertReopenedListShowsItDownloaded(2);
+    }
+
+    /** Goes back the given number of screens, opens the video list again: its first row is downloaded. */
+    private void assertReopenedListShowsItDownloaded(int backs) {
+        for (int i = 0; i < backs; i++) {
             activity.onBackPressedSupport();
             idle();
         }
-        list = openList(R.id.ly_to_video, 1);
+        RecyclerView list = openList(R.id.ly_to_video, 1);
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.load_text).getVisibility());
     }
 
