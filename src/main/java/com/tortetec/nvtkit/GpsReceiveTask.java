@@ -76,8 +76,8 @@ final class GpsReceiveTask implements Runnable {
         }
 
         if (socket != null) socket.close();
-        // Leaves the flag false after the loop ends, so a later start2 can launch a new thread,
-        // unless a later start2 has already launched one.
+        // Leaves the flag false after the loop ends, so a later start can launch a new thread,
+        // unless a later start has already launched one.
         if (GpsService.thread == Thread.currentThread()) GpsService.running = false;
     }
 }

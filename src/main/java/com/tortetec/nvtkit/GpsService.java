@@ -26,7 +26,7 @@ public final class GpsService {
      */
     protected static void stop() {
         // Clears the flag and closes the socket, which ends a blocking receive, then waits for the
-        // loop to end: only then is the port free for a later start2.
+        // loop to end: only then is the port free for a later start.
         running = false;
         if (socket != null) socket.close();
         if (thread != null) {
@@ -41,7 +41,7 @@ public final class GpsService {
     /**
      * 啟動 GPS 更新服務。
      */
-    protected static void start2(Handler mHandler) {
+    protected static void start(Handler mHandler) {
 
         // The handler is replaced even when a loop is already running, so later fixes go to the
         // newest handler.

@@ -143,7 +143,7 @@ public class NVTKitModel implements WifiListener {
      * 開始聽GPS的Listener
      */
     public static void initUdpGpsListener(Handler activityHandler) {
-        GpsService.start2(activityHandler);
+        GpsService.start(activityHandler);
     }
 
     /**
