@@ -1,5 +1,6 @@
 package com.tortetec.nvtkit;
 
+import java.sql.DriverManager;
 import java.util.Iterator;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
@@ -20,10 +21,10 @@ public class ChainedSQLException extends Exception implements
     public ChainedSQLException() {
         super();
         // Subclasses of DeviceSqlException skip logging. Otherwise the trace is written only when
-        // SqlLogger has a writer.
+        // DriverManager has a log writer.
         if (!(this instanceof DeviceSqlException)) {
-            if (SqlLogger.getWriter() != null) {
-                printStackTrace(SqlLogger.getWriter());
+            if (DriverManager.getLogWriter() != null) {
+                printStackTrace(DriverManager.getLogWriter());
             }
         }
     }
@@ -32,8 +33,8 @@ public class ChainedSQLException extends Exception implements
     public ChainedSQLException(String reason) {
         super(reason);
         if (!(this instanceof DeviceSqlException)) {
-            if (SqlLogger.getWriter() != null) {
-                printStackTrace(SqlLogger.getWriter());
+            if (DriverManager.getLogWriter() != null) {
+                printStackTrace(DriverManager.getLogWriter());
             }
         }
     }
@@ -44,9 +45,9 @@ public class ChainedSQLException extends Exception implements
         this.sqlState = SQLState;
 
         if (!(this instanceof DeviceSqlException)) {
-            if (SqlLogger.getWriter() != null) {
-                printStackTrace(SqlLogger.getWriter());
-                SqlLogger.println("SQLException: SQLState(" + SQLState + ")");
+            if (DriverManager.getLogWriter() != null) {
+                printStackTrace(DriverManager.getLogWriter());
+                DriverManager.println("SQLException: SQLState(" + SQLState + ")");
             }
         }
     }
@@ -56,9 +57,9 @@ public class ChainedSQLException extends Exception implements
         this.sqlState = SQLState;
         this.vendorCode = vendorCode;
         if (!(this instanceof DeviceSqlException)) {
-            if (SqlLogger.getWriter() != null) {
-                SqlLogger.println("SQLState(" + SQLState + ") vendor code(" + vendorCode + ')');
-                printStackTrace(SqlLogger.getWriter());
+            if (DriverManager.getLogWriter() != null) {
+                DriverManager.println("SQLState(" + SQLState + ") vendor code(" + vendorCode + ')');
+                printStackTrace(DriverManager.getLogWriter());
             }
         }
     }
@@ -70,9 +71,9 @@ public class ChainedSQLException extends Exception implements
         this.vendorCode = vendorCode;
 
         if (!(this instanceof DeviceSqlException)) {
-            if (SqlLogger.getWriter() != null) {
-                SqlLogger.println("SQLState(" + this.sqlState + ") vendor code(" + vendorCode + ')');
-                printStackTrace(SqlLogger.getWriter());
+            if (DriverManager.getLogWriter() != null) {
+                DriverManager.println("SQLState(" + this.sqlState + ") vendor code(" + vendorCode + ')');
+                printStackTrace(DriverManager.getLogWriter());
             }
         }
     }
@@ -82,9 +83,9 @@ public class ChainedSQLException extends Exception implements
         this.sqlState = sqlState;
 
         if (!(this instanceof DeviceSqlException)) {
-            if (SqlLogger.getWriter() != null) {
-                printStackTrace(SqlLogger.getWriter());
-                SqlLogger.println("SQLState(" + this.sqlState + ')');
+            if (DriverManager.getLogWriter() != null) {
+                printStackTrace(DriverManager.getLogWriter());
+                DriverManager.println("SQLState(" + this.sqlState + ')');
             }
         }
     }
@@ -93,8 +94,8 @@ public class ChainedSQLException extends Exception implements
         super(reason, cause);
 
         if (!(this instanceof DeviceSqlException)) {
-            if (SqlLogger.getWriter() != null) {
-                printStackTrace(SqlLogger.getWriter());
+            if (DriverManager.getLogWriter() != null) {
+                printStackTrace(DriverManager.getLogWriter());
             }
         }
     }
@@ -103,8 +104,8 @@ public class ChainedSQLException extends Exception implements
         super(cause);
 
         if (!(this instanceof DeviceSqlException)) {
-            if (SqlLogger.getWriter() != null) {
-                printStackTrace(SqlLogger.getWriter());
+            if (DriverManager.getLogWriter() != null) {
+                printStackTrace(DriverManager.getLogWriter());
             }
         }
     }
