@@ -1,10 +1,12 @@
 package com.tortetec.nvtkit;
 
+import java.sql.DriverPropertyInfo;
+import java.sql.SQLFeatureNotSupportedException;
 import java.util.logging.Logger;
 
 /**
- * Only getLogger throws LogException. getPriority, getRetryLimit and isActive declare no checked
- * exception.
+ * Only getLogger throws SQLFeatureNotSupportedException. getPriority, getRetryLimit and isActive
+ * declare no checked exception.
  */
 public interface DeviceSession {
 
@@ -12,7 +14,7 @@ public interface DeviceSession {
 
     public boolean isOpen() throws ChainedSQLException;
 
-    public TrackInfo[] getPartitions() throws ChainedSQLException;
+    public DriverPropertyInfo[] getPartitions() throws ChainedSQLException;
 
     public int getPriority();
 
@@ -20,6 +22,6 @@ public interface DeviceSession {
 
     public boolean isActive();
 
-    public Logger getLogger() throws LogException;
+    public Logger getLogger() throws SQLFeatureNotSupportedException;
 
 }
