@@ -19,7 +19,7 @@ final class KitInitTask implements Runnable {
         int retry_index = 0;
         // Allows the first connect plus up to 6 retries. Each retry posts Message.what = 1..6 with
         // "NVTKIT_INIT_INVALID". The loop exits as soon as state becomes 0.
-        while (NVTKitModel.state != 0 && retry_index<=5) {
+        while (NVTKitModel.state != NVTKitModel.INIT_SUCCESS && retry_index<=5) {
             retry_index++;
             Message msg = NVTKitModel.kitInitHandler.obtainMessage(retry_index,"NVTKIT_INIT_INVALID");
             NVTKitModel.kitInitHandler.sendMessage(msg);

@@ -547,7 +547,7 @@ public class NVTKitModel implements WifiListener {
 
     @Override
     public void onWpsCallback(String code) {
-        Toast.makeText(mContext, code, 0).show();
+        Toast.makeText(mContext, code, Toast.LENGTH_SHORT).show();
     }
 
     public static void sendSockectHB() {
