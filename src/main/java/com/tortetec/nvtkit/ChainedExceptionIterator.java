@@ -60,8 +60,7 @@ final class ChainedExceptionIterator implements Iterator {
 
     @Override
     public final Object next() {
-        Throwable ret = advance();
-        return ret;
+        return advance();
     }
 
 

@@ -52,8 +52,7 @@ public final class GpsService {
         if (!running) {
 
             running = true;
-            Runnable r = new GpsReceiveTask();
-            thread = new Thread(r);
+            thread = new Thread(new GpsReceiveTask());
             thread.start();
         }
     }

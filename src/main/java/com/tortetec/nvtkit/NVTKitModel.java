@@ -116,8 +116,7 @@ public class NVTKitModel implements WifiListener {
         File file = new File(filepath);
         try (FileInputStream fis = new FileInputStream(file);
              ObjectInputStream ois = new ObjectInputStream(fis)) {
-            NVTKitGPSFile newGps = (NVTKitGPSFile) ois.readObject();
-            return newGps;
+            return (NVTKitGPSFile) ois.readObject();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (StreamCorruptedException e) {
@@ -625,8 +624,7 @@ public class NVTKitModel implements WifiListener {
         surfaceView = liveViewSurface;
         // The format query thread is joined, so it has updated state before the mode check below.
         if (ASK_FMT_BEFORE_PLAY) {
-            LiveViewUrlTask mTask = new LiveViewUrlTask();
-            Thread t = new Thread(mTask);
+            Thread t = new Thread(new LiveViewUrlTask());
             t.start();
             try {
                 t.join();
@@ -639,8 +637,7 @@ public class NVTKitModel implements WifiListener {
             // calls stop the current player and replay photo_url directly.
             if (mVlcEngine == null) {
                 mVlcEngine = new VideoPlayer(context);
-                Thread mThread = new Thread(new SurfacePhotoCaptureTask(mVideoContainer, mHandler,liveViewSurface, mOnLayoutChangeListener));
-                mThread.start();
+                new Thread(new SurfacePhotoCaptureTask(mVideoContainer, mHandler,liveViewSurface, mOnLayoutChangeListener)).start();
             } else {
                 if (mVlcEngine.getPlayer() != null) {
                     mVlcEngine.getPlayer().stop();
@@ -659,9 +656,7 @@ public class NVTKitModel implements WifiListener {
         textureView = liveViewSurface;
         surfaceView = null;
         if (ASK_FMT_BEFORE_PLAY) {
-            LiveViewUrlTask mTask = new
-                    LiveViewUrlTask();
-            Thread t = new Thread(mTask);
+            Thread t = new Thread(new LiveViewUrlTask());
             t.start();
             try {
                 t.join();
@@ -672,8 +667,7 @@ public class NVTKitModel implements WifiListener {
         if (state == MODE_PHOTO) {
             if (mVlcEngine == null) {
                 mVlcEngine = new VideoPlayer(context);
-                Thread mThread = new Thread(new TexturePhotoCaptureTask(mVideoContainer, mHandler, liveViewSurface, mOnLayoutChangeListener));
-                mThread.start();
+                new Thread(new TexturePhotoCaptureTask(mVideoContainer, mHandler, liveViewSurface, mOnLayoutChangeListener)).start();
             } else {
                 if (mVlcEngine.getPlayer() != null) {
                     mVlcEngine.getPlayer().stop();
@@ -694,8 +688,7 @@ public class NVTKitModel implements WifiListener {
         textureView = null;
         surfaceView = liveViewSurface;
         if (ASK_FMT_BEFORE_PLAY) {
-            LiveViewUrlTask mTask = new LiveViewUrlTask();
-            Thread t = new Thread(mTask);
+            Thread t = new Thread(new LiveViewUrlTask());
             t.start();
             try {
                 t.join();
@@ -707,8 +700,7 @@ public class NVTKitModel implements WifiListener {
         if (state == INIT_SUCCESS) {
             if (mVlcEngine == null) {
                 mVlcEngine = new VideoPlayer(context);
-                Thread mThread = new Thread(new PlayerStartTask(mVideoContainer, mHandler,liveViewSurface, mOnLayoutChangeListener));
-                mThread.start();
+                new Thread(new PlayerStartTask(mVideoContainer, mHandler,liveViewSurface, mOnLayoutChangeListener)).start();
             } else {
                 // The return value is ignored. The call, followed by detach(), readies the
                 // existing player to bind the new surface before replaying movie_url.
@@ -728,8 +720,7 @@ public class NVTKitModel implements WifiListener {
         NVTKitModel.textureView = textureView;
         surfaceView = null;
         if (ASK_FMT_BEFORE_PLAY) {
-            LiveViewUrlTask mTask = new LiveViewUrlTask();
-            Thread t = new Thread(mTask);
+            Thread t = new Thread(new LiveViewUrlTask());
             t.start();
             try {
                 t.join();
@@ -740,8 +731,7 @@ public class NVTKitModel implements WifiListener {
         if (state == INIT_SUCCESS) {
             if (mVlcEngine == null) {
                 mVlcEngine = new VideoPlayer(context);
-                Thread mThread = new Thread(new TextureLiveViewTask(mVideoContainer, mHandler, textureView, mOnLayoutChangeListener));
-                mThread.start();
+                new Thread(new TextureLiveViewTask(mVideoContainer, mHandler, textureView, mOnLayoutChangeListener)).start();
             } else {
                 VideoPlayer.getPlayer();
                 VideoPlayer.detach();
@@ -848,9 +838,7 @@ public class NVTKitModel implements WifiListener {
         // engine has been created.
         if (!isNeedVLC) return -1;
         if (mVlcEngine != null) {
-            float time = 0;
-            time = VideoPlayer.getPlayer().getLength();
-            return time;
+            return VideoPlayer.getPlayer().getLength();
         } else {
             return -1;
         }
@@ -859,8 +847,7 @@ public class NVTKitModel implements WifiListener {
     public static float videoQryCurtime() {
         if (!isNeedVLC) return -1;
         if (mVlcEngine != null) {
-            float lenth = VideoPlayer.getPlayer().getTime();
-            return lenth;
+            return VideoPlayer.getPlayer().getTime();
         } else {
             return -1;
         }
