@@ -68,11 +68,11 @@ final class GpsReceiveTask implements Runnable {
 
             // A result holding the exact word "invalid" is posted as what=0 with an empty string.
             // Any other result is posted as what=1 carrying the text.
-            Message msg2 = Util.isContainExactWord(result, "invalid") ? GpsService.handler.obtainMessage(0,"")
+            Message message = Util.isContainExactWord(result, "invalid") ? GpsService.handler.obtainMessage(0,"")
                     : GpsService.handler.obtainMessage(1,result);
 
             //  報告主程式
-            GpsService.handler.sendMessage(msg2);
+            GpsService.handler.sendMessage(message);
         }
 
         if (socket != null) socket.close();
