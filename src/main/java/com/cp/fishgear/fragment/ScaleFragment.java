@@ -175,9 +175,9 @@ public class ScaleFragment extends BaseSwipeBackFragment {
         Logger.i(TAG, "ScreenHeight:" + half_height);
         // The panel rests between a quarter and half of the screen height. It starts in the exit
         // state with a transparent background.
-        mScrollDownLayout.setMinOffset((int) (half_height) / 2);
+        mScrollDownLayout.setMinOffset(half_height / 2);
         mScrollDownLayout.setMaxOffset((int) (ScreenUtil.getScreenHeight(_mActivity) * 0.5));
-        mScrollDownLayout.setExitOffset(ScreenUtil.dip2px(_mActivity, (int) (half_height / 3)));
+        mScrollDownLayout.setExitOffset(ScreenUtil.dip2px(_mActivity, half_height / 3));
         mScrollDownLayout.setIsSupportExit(true);
         mScrollDownLayout.setAllowHorizontalScroll(true);
         mScrollDownLayout.setOnScrollChangedListener(mOnScrollChangedListener);
@@ -374,7 +374,7 @@ public class ScaleFragment extends BaseSwipeBackFragment {
     BluetoothCallback mBluetoothCallback = new BluetoothCallback() {
         @Override
         public void onBleNotifyData(BluetoothGatt gatt, byte[] bytes) {
-            String data = Utils.integerToHexString((int) (bytes[1] & 0xFF));
+            String data = Utils.integerToHexString(bytes[1] & 0xFF);
             Logger.i(TAG, "onBleNotifyDatabytes:" + bytes.length);
             // Only 7-byte frames are decoded. Byte 3 carries the unit and decimal places, byte 4
             // the status flags, and bytes 5 and 6 the reading.
@@ -385,7 +385,7 @@ public class ScaleFragment extends BaseSwipeBackFragment {
                 unit_type(bytes[4] & 0xFF);
                 int _byte5 = bytes[5] & 0xFF;
                 int _byte6 = bytes[6] & 0xFF;
-                data = Utils.integerToHexString((int) (_byte5)) + Utils.integerToHexString((int) (_byte6));
+                data = Utils.integerToHexString(_byte5) + Utils.integerToHexString(_byte6);
                 // Bytes 5 and 6 are joined as hex text and parsed base 16 to give the raw reading,
                 // with byte 5 as the high part; no decimal point is applied yet.
                 mCorrect = Integer.parseInt(data, 16);

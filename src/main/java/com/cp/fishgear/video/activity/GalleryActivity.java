@@ -39,7 +39,7 @@ public class GalleryActivity extends Activity {
 		name = extras.getString("name");
 		imagePath = extras.getString("url");
 		position = extras.getInt("position");
-        final ImageView imageView = (ImageView) findViewById(R.id.imageView1);
+        final ImageView imageView = findViewById(R.id.imageView1);
 		ImageView mReturn_back;
 		TextView mPage;
 		mReturn_back = findViewById(R.id.ic_left);

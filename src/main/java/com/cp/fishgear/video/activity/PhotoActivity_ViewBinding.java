@@ -37,15 +37,15 @@ public class PhotoActivity_ViewBinding implements Unbinder {
         View view;
         // Each required lookup throws if the id is missing or the view has another type. The
         // message names the field to make the failure clear.
-        target.mReturnBack = (ImageView) Utils.findRequiredViewAsType(source, R.id.return_back, "field 'mReturnBack'", ImageView.class);
-        target.mVideo_name = (TextView) Utils.findRequiredViewAsType(source, R.id.video_name, "field 'mVideo_name'", TextView.class);
-        target.mVideo_size = (TextView) Utils.findRequiredViewAsType(source, R.id.li_video_size, "field 'mVideo_size'", TextView.class);
-        target.mDownload = (ImageView) Utils.findRequiredViewAsType(source, R.id.download, "field 'mDownload'", ImageView.class);
-        target.mListView = (RecyclerView) Utils.findRequiredViewAsType(source, R.id.custom_list, "field 'mListView'", RecyclerView.class);
-        target.mProgressBar = (ProgressBar) Utils.findRequiredViewAsType(source, R.id.loadingPanellist, "field 'mProgressBar'", ProgressBar.class);
-        target.mRelativeLayout1 = (RelativeLayout) Utils.findRequiredViewAsType(source, R.id.RelativeLayout1, "field 'mRelativeLayout1'", RelativeLayout.class);
-        target.mViewpager = (ViewPager) Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewpager'", ViewPager.class);
-        target.mPage = (TextView) Utils.findRequiredViewAsType(source, R.id.Page, "field 'mPage'", TextView.class);
+        target.mReturnBack = Utils.findRequiredViewAsType(source, R.id.return_back, "field 'mReturnBack'", ImageView.class);
+        target.mVideo_name = Utils.findRequiredViewAsType(source, R.id.video_name, "field 'mVideo_name'", TextView.class);
+        target.mVideo_size = Utils.findRequiredViewAsType(source, R.id.li_video_size, "field 'mVideo_size'", TextView.class);
+        target.mDownload = Utils.findRequiredViewAsType(source, R.id.download, "field 'mDownload'", ImageView.class);
+        target.mListView = Utils.findRequiredViewAsType(source, R.id.custom_list, "field 'mListView'", RecyclerView.class);
+        target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.loadingPanellist, "field 'mProgressBar'", ProgressBar.class);
+        target.mRelativeLayout1 = Utils.findRequiredViewAsType(source, R.id.RelativeLayout1, "field 'mRelativeLayout1'", RelativeLayout.class);
+        target.mViewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewpager'", ViewPager.class);
+        target.mPage = Utils.findRequiredViewAsType(source, R.id.Page, "field 'mPage'", TextView.class);
 
         // The found view is kept in a field so that unbind can detach its listener later.
         view = Utils.findRequiredView(source, R.id.delete, "field 'mDelete' and method 'onViewClicked'");
@@ -70,8 +70,8 @@ public class PhotoActivity_ViewBinding implements Unbinder {
             }
         });
 
-        target.mFileTitle = (TextView) Utils.findRequiredViewAsType(source, R.id.file_title, "field 'mFileTitle'", TextView.class);
-        target.mTitle = (RelativeLayout) Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", RelativeLayout.class);
+        target.mFileTitle = Utils.findRequiredViewAsType(source, R.id.file_title, "field 'mFileTitle'", TextView.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", RelativeLayout.class);
     }
 
     @Override
