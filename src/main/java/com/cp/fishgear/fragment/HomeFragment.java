@@ -646,13 +646,11 @@ public class HomeFragment extends BaseSupportFragment {
             mDevice_mac = NVTKitModel.getDeviceMac(); //设备mac
             Logger.e(TAG, mDevice_mac);
 
-            final String name = ssid;
-            final String password = pwd;
             // The 500 ms pauses space out the commands, so the device handles each one before the
             // next arrives and before the network reconnects.
             try {
-                Logger.e(TAG, "ssid:" + name);
-                NVTKitModel.send_hotspot_ssid_pwd(name,password);
+                Logger.e(TAG, "ssid:" + ssid);
+                NVTKitModel.send_hotspot_ssid_pwd(ssid,pwd);
                 Thread.sleep(500);
                 NVTKitModel.set_station_mode(true);
                 Thread.sleep(500);

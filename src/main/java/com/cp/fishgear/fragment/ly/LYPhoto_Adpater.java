@@ -316,8 +316,7 @@ public class LYPhoto_Adpater extends RecyclerView.Adapter<LYPhoto_Adpater.Banner
 
     public RequestOptions getOptions() {
         // Corners are rounded by 10 pixels for both thumbnails and the placeholder.
-        RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(10));
-        return options;
+        return RequestOptions.bitmapTransform(new RoundedCorners(10));
     }
 
     public void setGlide(String path, ImageView view) {

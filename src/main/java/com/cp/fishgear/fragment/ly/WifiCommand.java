@@ -313,7 +313,6 @@ public class WifiCommand {
                 values.put(MediaStore.MediaColumns.RELATIVE_PATH,relativePath);
                 imageUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             } else {
-                File vfile = new File(filepath);
                 values.put(MediaStore.MediaColumns.DISPLAY_NAME,fileName);
                 values.put(MediaStore.MediaColumns.MIME_TYPE, "video/mp4");
                 values.put(MediaStore.MediaColumns.RELATIVE_PATH, relativePath);
@@ -413,7 +412,6 @@ public class WifiCommand {
                 values.put(MediaStore.MediaColumns.RELATIVE_PATH,relativePath);
                 imageUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             } else {
-                File vfile = new File(filepath);
                 values.put(MediaStore.MediaColumns.DISPLAY_NAME,sfile);
                 values.put(MediaStore.MediaColumns.MIME_TYPE, "video/mp4");
                 values.put(MediaStore.MediaColumns.RELATIVE_PATH, relativePath);
