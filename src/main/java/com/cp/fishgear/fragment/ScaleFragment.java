@@ -249,17 +249,17 @@ public class ScaleFragment extends BaseSwipeBackFragment {
         }
 
         // Grams to kilograms, shown to one decimal: 12345 g becomes "12.3".
-        double matrixG = cumulative_total / 1000;
+        double cumulative_kg = cumulative_total / 1000;
 
         double today_kg = todaytotal / 1000;
         DecimalFormat df = new DecimalFormat("0.0");
-        String total_kg = df.format(new BigDecimal(matrixG));
+        String total_kg = df.format(new BigDecimal(cumulative_kg));
         String today_kgs = df.format(new BigDecimal(today_kg));
 
         mTotalData.setText(total_kg);
         mTodayData.setText(today_kgs);
         mScroll_adpater.setData(mLoca_data);
-        Logger.i(TAG, "matrixG:" + matrixG + "----mLoca_data:" + mLoca_data.size());
+        Logger.i(TAG, "cumulative_kg:" + cumulative_kg + "----mLoca_data:" + mLoca_data.size());
     }
 
     private void InitData() {
@@ -973,9 +973,9 @@ public class ScaleFragment extends BaseSwipeBackFragment {
         if (disdialog == null) {
             disdialog = new Dialog(_mActivity);
         }
-        View inflate1 = View.inflate(getActivity(), R.layout.diconect_dialog, null);
-        TextView dis_confirm = inflate1.findViewById(R.id.dis_confirms);
-        disdialog.setContentView(inflate1);
+        View dialogView = View.inflate(getActivity(), R.layout.diconect_dialog, null);
+        TextView dis_confirm = dialogView.findViewById(R.id.dis_confirms);
+        disdialog.setContentView(dialogView);
         disdialog.setCancelable(false);
         disdialog.show();
         disdialog.getWindow().getDecorView().setBackgroundColor(0);
