@@ -136,12 +136,12 @@ public class WifiCommand {
                 if (ftype == 1 || ftype == 2) {
                     size = wifination.gp4225_Device.VideosCount;
                     if (size > 20) {
-                        // Pages of 20. For example, 45 files give ii = 45/20 + 1 = 3 requests:
+                        // Pages of 20. For example, 45 files give 45/20 + 1 = 3 requests:
                         // 1..20, then 21..41, then 42..61. From the third page on, the start is
                         // moved one past the computed value. When size is an exact multiple of 20,
                         // the last request lies past the end.
-                        int ii = size / 20 + 1;
-                        for (int i = 0; i < ii; i++) {
+                        int pageCount = size / 20 + 1;
+                        for (int i = 0; i < pageCount; i++) {
                             if (i > 0) {
                                 nStart = (i * 20) + 1;
                                 nEnd = nStart + 20;
@@ -150,7 +150,7 @@ public class WifiCommand {
                             if (nStart==1) {
                                //从头开始
                                 wifination.na4225_GetFileList(1, nStart, nEnd);
-                                Logger.i(TAG, "GP4225_Type_Video--nStart=:" + nStart + "--end--:" + nEnd + "----size-:" + ii + " ---i---: " + i);
+                                Logger.i(TAG, "GP4225_Type_Video--nStart=:" + nStart + "--end--:" + nEnd + "----size-:" + pageCount + " ---i---: " + i);
 
                             } else {
                                 if (i == 1) {
@@ -159,7 +159,7 @@ public class WifiCommand {
                                     nStart += 1;
                                     wifination.na4225_GetFileList(1, nStart, nEnd);
                                 }
-                                Logger.i(TAG, "GP4225_Type_Video--nStart 2=:" + nStart + "--end--:" + nEnd + "----size-:" + ii + " ---i---: " + i);
+                                Logger.i(TAG, "GP4225_Type_Video--nStart 2=:" + nStart + "--end--:" + nEnd + "----size-:" + pageCount + " ---i---: " + i);
 
                             }
                         }
@@ -173,8 +173,8 @@ public class WifiCommand {
                     if (size > 20) {
                         // Same paging as the video list, but on PhotoCount and list type 3. For
                         // example, 60 photos give 4 requests, starting at 1, 21, 42 and 62.
-                        int ii = size / 20 + 1;
-                        for (int i = 0; i < ii; i++) {
+                        int pageCount = size / 20 + 1;
+                        for (int i = 0; i < pageCount; i++) {
                             if (i > 0) {
                                 nStart = (i * 20) + 1;
                                 nEnd = nStart + 20;
@@ -183,7 +183,7 @@ public class WifiCommand {
 
                             if (nStart==1) {  // 第一次命令为 "nStart=1"
                                 wifination.na4225_GetFileList(3, nStart, nEnd);
-                                Logger.i(TAG, "GP4225_Type_Photo--nStart=:" + nStart + "--end--:" + nEnd + "----size-:" + ii + " ---i---: " + i);
+                                Logger.i(TAG, "GP4225_Type_Photo--nStart=:" + nStart + "--end--:" + nEnd + "----size-:" + pageCount + " ---i---: " + i);
 
                             } else {
                                 if (i == 1) {
@@ -193,7 +193,7 @@ public class WifiCommand {
                                     nStart += 1;
                                     wifination.na4225_GetFileList(3, nStart, nEnd);
                                 }
-                                Logger.i(TAG, "GP4225_Type_Video--nStart 2=:" + nStart + "--end--:" + nEnd + "----size-:" + ii + " ---i---: " + i);
+                                Logger.i(TAG, "GP4225_Type_Video--nStart 2=:" + nStart + "--end--:" + nEnd + "----size-:" + pageCount + " ---i---: " + i);
 
                             }
 
@@ -214,7 +214,7 @@ public class WifiCommand {
      * Reports whether MediaStore already holds an entry with this relative path and display name.
      * It returns false when there is no context or no cursor.
      */
-    public static boolean  F_CheckIsExit(String   relativePath,String  fileName,boolean b)
+    public static boolean  F_CheckIsExit(String   relativePath,String  fileName,boolean bPic)
     {
         Context ctx=MyApplication.getContext();
         if (ctx == null) {
@@ -228,8 +228,8 @@ public class WifiCommand {
         {
             relativePath=relativePath+"/";
         }
-        // b selects the images table, and false selects the video table.
-        if(b)
+        // bPic selects the images table, and false selects the video table.
+        if(bPic)
         {
             attachments = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         }
@@ -238,7 +238,7 @@ public class WifiCommand {
         }
 
         Cursor c=null;
-        if(b)
+        if(bPic)
         {
             c = resolver.query(attachments,
                     new String[]{MediaStore.MediaColumns._ID},
@@ -368,7 +368,7 @@ public class WifiCommand {
 
     }
 
-    public static Uri F_Save2ToGallery(String filepath, boolean bPic,long t)
+    public static Uri F_Save2ToGallery(String filepath, boolean bPic,long fileLength)
     {
         Context ctx = MyApplication.getContext();
         if( isAndroidQ())
@@ -386,15 +386,15 @@ public class WifiCommand {
             ContentResolver resolver = ctx.getContentResolver();
             ContentValues values = new ContentValues();
             String relativePath = Environment.DIRECTORY_DCIM + File.separator + "XL"+"/"+dir;
-            // The name is split at its first dot. For example, "a.b.jpg" with t = 5 becomes
+            // The name is split at its first dot. For example, "a.b.jpg" with fileLength 5 becomes
             // "a-5.b.jpg".
             String[] strs=fileName.split("\\.");
             String  sfile=fileName.substring(fileName.indexOf("."));
 
-            sfile=strs[0]+"-"+t+sfile;
+            sfile=strs[0]+"-"+fileLength+sfile;
             Logger.i(TAG,"\nsfile:"+sfile+"\nstype:"+ftype+"\nfilename:"+filepath);
-            // The duplicate check uses the new name that includes t. Different t values therefore
-            // give separate copies.
+            // The duplicate check uses the new name that includes fileLength. Different lengths
+            // therefore give separate copies.
             if( F_CheckIsExit(relativePath,sfile,bPic))
             {
                 return null; //已经存在
@@ -484,7 +484,7 @@ public class WifiCommand {
         int nDay = c.get(Calendar.DAY_OF_MONTH);
         int nHour = c.get(Calendar.HOUR_OF_DAY);
         int nMin = c.get(Calendar.MINUTE);
-        int nMS = c.get(Calendar.SECOND);
+        int nSecond = c.get(Calendar.SECOND);
         // Whole hours only, because integer division drops the rest. For example, UTC+8 gives 8,
         // UTC+5:30 gives 5, and a zone west of UTC gives a negative value stored as a signed byte.
         int nLoc = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / (1000 * 60 * 60);
@@ -493,7 +493,7 @@ public class WifiCommand {
         nDt[2] = (byte) (nDay);
         nDt[3] = (byte) (nHour);
         nDt[4] = (byte) (nMin);
-        nDt[5] = (byte) (nMS);
+        nDt[5] = (byte) (nSecond);
         nDt[6] = (byte) (nLoc);
         return nDt;
     }
