@@ -385,8 +385,8 @@ public class LYVideo_Adpater extends RecyclerView.Adapter<LYVideo_Adpater.Banner
         for (int i = 0; i < DowloadList.size(); i++) {
             String Filename = null;
             String mLong = "";
-            Dowloadfiles dowloadfiles_1 = DowloadList.get(i);
-            String itemFileName = dowloadfiles_1.getFileName();
+            Dowloadfiles localFile = DowloadList.get(i);
+            String itemFileName = localFile.getFileName();
             if (itemFileName.contains("-")) {
                 String subKzm = itemFileName.substring(itemFileName.indexOf("."));  //扩展名
                 // The name is cut at the last "-" while the extension starts at the first "." and
@@ -397,7 +397,7 @@ public class LYVideo_Adpater extends RecyclerView.Adapter<LYVideo_Adpater.Banner
                 mLong = itemFileName.substring(itemFileName.lastIndexOf("-") + 1, itemFileName.lastIndexOf("."));
             } else {
                 Filename = itemFileName;
-                mLong = dowloadfiles_1.getFilelength() + "";
+                mLong = localFile.getFilelength() + "";
 
             }
             // An entry counts as downloaded only when both the base name and the length match. For
@@ -406,7 +406,7 @@ public class LYVideo_Adpater extends RecyclerView.Adapter<LYVideo_Adpater.Banner
             // instead.
             if (dowloadfiles.getFileName().equals(Filename) && String.valueOf(dowloadfiles.getFilelength()).equals(mLong)) {
                 Logger.i(TAG, "\n\n--dowloadfilesgetFilelength-:" + dowloadfiles.getFilelength() + "\n" + "-itemFileNameFilelength--:" + mLong);
-                dowloadfiles.setPath(dowloadfiles_1.getPath());
+                dowloadfiles.setPath(localFile.getPath());
                 dowloadfiles.setDowload(true);
                 return dowloadfiles;
             }

@@ -97,8 +97,8 @@ public class GalleryActivity extends Activity {
 					// Swiping right walks back toward index 0, the first photo.
 					if (position > 0) {
 						position--;
-						Bitmap bitmap2 = BitmapFactory.decodeFile(folder.toString() + "/" + list[position]);
-						imageView.setImageBitmap(bitmap2);
+						Bitmap bitmap = BitmapFactory.decodeFile(folder.toString() + "/" + list[position]);
+						imageView.setImageBitmap(bitmap);
 					} else {
 						Toast.makeText(GalleryActivity.this,
 								R.string.first_slide, Toast.LENGTH_SHORT).show();
