@@ -376,19 +376,19 @@ public class HomeFragment extends BaseSupportFragment {
             bfr = new BufferedReader(new InputStreamReader(p.getInputStream()));
             // 读出输出流里的数据
             StringBuffer strbufFilter = new StringBuffer();
-            String strIp = null;
+            String strLine = null;
             List<ClientScanResult> clientScanResultList = new ArrayList<ClientScanResult>();
-            while (null != (strIp = bfr.readLine()))
+            while (null != (strLine = bfr.readLine()))
             {
-                strbufFilter.append(strIp + " ");
-                Logger.i(TAG, "strIp:" + strIp);
-                String[] splitted = strIp.split(" +");
+                strbufFilter.append(strLine + " ");
+                Logger.i(TAG, "strLine:" + strLine);
+                String[] splitted = strLine.split(" +");
                 // A line with exactly five fields passes this check, but the splitted[5] read
                 // further down assumes at least six.
                 if (splitted != null && splitted.length >= 5) {
-                    String mac1 = splitted[4];
+                    String neighbourMac = splitted[4];
                     // Basic sanity check
-                    if (mac1.matches("..:..:..:..:..:..")) {
+                    if (neighbourMac.matches("..:..:..:..:..:..")) {
                         // Each probe can block for up to 300 ms, so a long neighbour table slows
                         // down one scan tick.
                         boolean isReachable = InetAddress.getByName(splitted[0]).isReachable(300); // This is slow stuff
@@ -396,13 +396,13 @@ public class HomeFragment extends BaseSupportFragment {
                             clientScanResultList.add(new ClientScanResult(splitted[0], splitted[3], splitted[5], isReachable));
                         }
                     }
-                    Logger.i(TAG, "splitted[0]:" + splitted[0] + "--mac-1-:" + mac1 + "----:" + mac + "---AP:" + WifiAPUtil.getWifiApState());
+                    Logger.i(TAG, "splitted[0]:" + splitted[0] + "--mac-1-:" + neighbourMac + "----:" + mac + "---AP:" + WifiAPUtil.getWifiApState());
 
                     // A match is accepted only while the hotspot is on. The fixed address is
                     // skipped because it is the device's direct-connect IP, not its hotspot IP.
                     if (WifiAPUtil.getWifiApState() == Util.WIFI_AP_STATE.WIFI_AP_STATE_ENABLED) {
-                        if (mac1.equals(mac) && !splitted[0].equals("192.168.1.254")) {
-                            Logger.i(TAG, "splitted[0]:" + splitted[0] + "--mac-2-:" + mac1 + "----:" + mac + "---AP:" + WifiAPUtil.getWifiApState());
+                        if (neighbourMac.equals(mac) && !splitted[0].equals("192.168.1.254")) {
+                            Logger.i(TAG, "splitted[0]:" + splitted[0] + "--mac-2-:" + neighbourMac + "----:" + mac + "---AP:" + WifiAPUtil.getWifiApState());
                             // The found IP is stored both as the active device IP and under "hot",
                             // so hot_mode_enter can reconnect later without scanning. Message 136
                             // then opens the video screen.
