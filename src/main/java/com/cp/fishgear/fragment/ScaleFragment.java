@@ -478,12 +478,12 @@ public class ScaleFragment extends BaseSwipeBackFragment {
     /**
      * Maps the unit byte to the unit name and the number of decimal places.
      *
-     * @param bytes
+     * @param unitByte
      */
-    private void unit(int bytes) {
+    private void unit(int unitByte) {
         // Maps the unit byte to a unit name and the number of decimal places in the reading. An
         // unlisted byte leaves point and unit_name as they were from the previous frame.
-        switch (bytes) {
+        switch (unitByte) {
             case 0x10:
                 point = 0;
                 unit_name = "KG";
@@ -554,9 +554,9 @@ public class ScaleFragment extends BaseSwipeBackFragment {
     /**
      * Applies the status byte: minus sign, tare, lock and battery indicators.
      *
-     * @param bytes
+     * @param statusByte
      */
-    public void unit_type(int bytes) {
+    public void unit_type(int statusByte) {
         // Everything is reset first, so a flag absent from this frame hides its indicator and
         // clears the lock.
         unit_minus = " ";
@@ -566,7 +566,7 @@ public class ScaleFragment extends BaseSwipeBackFragment {
         isLock = false;
         // The status byte acts as four flags: 0x01 minus sign, 0x02 tare, 0x04 lock, 0x08 battery.
         // Only 0x00–0x0f are handled; any other value leaves all flags cleared.
-        switch (bytes) {
+        switch (statusByte) {
             case 0x00:
                 break;
             case 0x01:
