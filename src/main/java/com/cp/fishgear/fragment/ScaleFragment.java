@@ -175,9 +175,9 @@ public class ScaleFragment extends BaseSwipeBackFragment {
         Logger.i(TAG, "ScreenHeight:" + half_height);
         // The panel rests between a quarter and half of the screen height. It starts in the exit
         // state with a transparent background.
-        mScrollDownLayout.setMinOffset((int) (half_height) / 2);
+        mScrollDownLayout.setMinOffset(half_height / 2);
         mScrollDownLayout.setMaxOffset((int) (ScreenUtil.getScreenHeight(_mActivity) * 0.5));
-        mScrollDownLayout.setExitOffset(ScreenUtil.dip2px(_mActivity, (int) (half_height / 3)));
+        mScrollDownLayout.setExitOffset(ScreenUtil.dip2px(_mActivity, half_height / 3));
         mScrollDownLayout.setIsSupportExit(true);
         mScrollDownLayout.setAllowHorizontalScroll(true);
         mScrollDownLayout.setOnScrollChangedListener(mOnScrollChangedListener);
@@ -249,17 +249,17 @@ public class ScaleFragment extends BaseSwipeBackFragment {
         }
 
         // Grams to kilograms, shown to one decimal: 12345 g becomes "12.3".
-        double matrixG = cumulative_total / 1000;
+        double cumulative_kg = cumulative_total / 1000;
 
         double today_kg = todaytotal / 1000;
         DecimalFormat df = new DecimalFormat("0.0");
-        String total_kg = df.format(new BigDecimal(matrixG));
+        String total_kg = df.format(new BigDecimal(cumulative_kg));
         String today_kgs = df.format(new BigDecimal(today_kg));
 
         mTotalData.setText(total_kg);
         mTodayData.setText(today_kgs);
         mScroll_adpater.setData(mLoca_data);
-        Logger.i(TAG, "matrixG:" + matrixG + "----mLoca_data:" + mLoca_data.size());
+        Logger.i(TAG, "cumulative_kg:" + cumulative_kg + "----mLoca_data:" + mLoca_data.size());
     }
 
     private void InitData() {
@@ -374,7 +374,7 @@ public class ScaleFragment extends BaseSwipeBackFragment {
     BluetoothCallback mBluetoothCallback = new BluetoothCallback() {
         @Override
         public void onBleNotifyData(BluetoothGatt gatt, byte[] bytes) {
-            String data = Utils.integerToHexString((int) (bytes[1] & 0xFF));
+            String data = Utils.integerToHexString(bytes[1] & 0xFF);
             Logger.i(TAG, "onBleNotifyDatabytes:" + bytes.length);
             // Only 7-byte frames are decoded. Byte 3 carries the unit and decimal places, byte 4
             // the status flags, and bytes 5 and 6 the reading.
@@ -385,7 +385,7 @@ public class ScaleFragment extends BaseSwipeBackFragment {
                 unit_type(bytes[4] & 0xFF);
                 int _byte5 = bytes[5] & 0xFF;
                 int _byte6 = bytes[6] & 0xFF;
-                data = Utils.integerToHexString((int) (_byte5)) + Utils.integerToHexString((int) (_byte6));
+                data = Utils.integerToHexString(_byte5) + Utils.integerToHexString(_byte6);
                 // Bytes 5 and 6 are joined as hex text and parsed base 16 to give the raw reading,
                 // with byte 5 as the high part; no decimal point is applied yet.
                 mCorrect = Integer.parseInt(data, 16);
@@ -478,12 +478,12 @@ public class ScaleFragment extends BaseSwipeBackFragment {
     /**
      * Maps the unit byte to the unit name and the number of decimal places.
      *
-     * @param bytes
+     * @param unitByte
      */
-    private void unit(int bytes) {
+    private void unit(int unitByte) {
         // Maps the unit byte to a unit name and the number of decimal places in the reading. An
         // unlisted byte leaves point and unit_name as they were from the previous frame.
-        switch (bytes) {
+        switch (unitByte) {
             case 0x10:
                 point = 0;
                 unit_name = "KG";
@@ -554,9 +554,9 @@ public class ScaleFragment extends BaseSwipeBackFragment {
     /**
      * Applies the status byte: minus sign, tare, lock and battery indicators.
      *
-     * @param bytes
+     * @param statusByte
      */
-    public void unit_type(int bytes) {
+    public void unit_type(int statusByte) {
         // Everything is reset first, so a flag absent from this frame hides its indicator and
         // clears the lock.
         unit_minus = " ";
@@ -566,7 +566,7 @@ public class ScaleFragment extends BaseSwipeBackFragment {
         isLock = false;
         // The status byte acts as four flags: 0x01 minus sign, 0x02 tare, 0x04 lock, 0x08 battery.
         // Only 0x00–0x0f are handled; any other value leaves all flags cleared.
-        switch (bytes) {
+        switch (statusByte) {
             case 0x00:
                 break;
             case 0x01:
@@ -973,9 +973,9 @@ public class ScaleFragment extends BaseSwipeBackFragment {
         if (disdialog == null) {
             disdialog = new Dialog(_mActivity);
         }
-        View inflate1 = View.inflate(getActivity(), R.layout.diconect_dialog, null);
-        TextView dis_confirm = inflate1.findViewById(R.id.dis_confirms);
-        disdialog.setContentView(inflate1);
+        View dialogView = View.inflate(getActivity(), R.layout.diconect_dialog, null);
+        TextView dis_confirm = dialogView.findViewById(R.id.dis_confirms);
+        disdialog.setContentView(dialogView);
         disdialog.setCancelable(false);
         disdialog.show();
         disdialog.getWindow().getDecorView().setBackgroundColor(0);
