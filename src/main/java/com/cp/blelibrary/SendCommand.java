@@ -83,10 +83,10 @@ public class SendCommand {
      * @param gatt
      * @param status
      * @param str         未使用
-     * @param readUuID    写数据的特征值UUID
+     * @param writeUuid   写数据的特征值UUID
      * @param uuid        通知的特征值UUID
      */
-    public static void onServicesDiscovered(BluetoothGatt gatt, int status, String str,String readUuID,String uuid) {
+    public static void onServicesDiscovered(BluetoothGatt gatt, int status, String str,String writeUuid,String uuid) {
         mBluetoothGatt=gatt;
         // 获取所有GattServices
         List<BluetoothGattService> gatts = gatt.getServices();
@@ -102,7 +102,7 @@ public class SendCommand {
                 Logger.i(TAG, "onConnected--:onServicesDiscovered:" + characteristic.getUuid().toString());
                 // If several services hold a matching characteristic, the last one found becomes
                 // the write target.
-                if (characteristic.getUuid().toString().equals(readUuID)) {
+                if (characteristic.getUuid().toString().equals(writeUuid)) {
                     mCharacteristic=characteristic;
 
                     Logger.i(TAG, "onConnected--:找到端口");
@@ -247,10 +247,10 @@ public class SendCommand {
      * @param serviceUuid         服务 UUID
      * @param characteristicUuid  特征值 UUID
      * @param data                数据
-     * @param alwayShow           true 使用默认写入方式（带应答），false 无应答写入
+     * @param withResponse        true 使用默认写入方式（带应答），false 无应答写入
      * @return                    true 已发出写入指令， false 写入不成功
      */
-    private static boolean write(UUID serviceUuid, UUID characteristicUuid, byte[] data, boolean alwayShow) {
+    private static boolean write(UUID serviceUuid, UUID characteristicUuid, byte[] data, boolean withResponse) {
         if (BleManger.getState() == BluetoothAdapter.STATE_CONNECTED) {
             BluetoothGattService service = BleManger.getBluetoothGatt().getService(serviceUuid);
             if (service == null) {
@@ -263,7 +263,7 @@ public class SendCommand {
                 return false;
             }
             chara.setValue(data);
-            if (alwayShow) {
+            if (withResponse) {
                 chara.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT);
             } else {
                 chara.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE);
