@@ -21,8 +21,8 @@ import com.cp.blelibrary.R;
 import java.util.List;
 
 /**
- * Lists scan results and lets at most one device be checked, tracked by index in isPosition. The
- * index is not cleared when the list is replaced.
+ * Lists scan results and lets at most one device be checked, tracked by index in
+ * selectedPosition. The index is not cleared when the list is replaced.
  */
 public class Device_DialogAdpater  extends RecyclerView.Adapter<Device_DialogAdpater.ViewHolder>{
     private List<ScanResult> mList;
@@ -71,14 +71,14 @@ public class Device_DialogAdpater  extends RecyclerView.Adapter<Device_DialogAdp
 
             String uuid16=getuuid(mList.get(position).getScanRecord());
 
-            holder.mName.setText(mList.get(position).getDevice().getAddress());
+            holder.mAddress.setText(mList.get(position).getDevice().getAddress());
             Logger.i("uuid16","uuid16:"+uuid16);
         }
 
         // The checkbox must be reset on every bind because views are recycled.
         holder.mDevice_checkbox.setChecked(false);
 
-        if(isPosition==position)
+        if(selectedPosition==position)
         {
             holder.mDevice_checkbox.setChecked(true);
         }else
@@ -93,7 +93,7 @@ public class Device_DialogAdpater  extends RecyclerView.Adapter<Device_DialogAdp
 
                 // The bound position is captured here. If the list changes without a rebind, it
                 // can point at the wrong item.
-                isPosition=position;
+                selectedPosition=position;
 
                 if(mItemOnClickListener!=null) {
 
@@ -118,14 +118,14 @@ public class Device_DialogAdpater  extends RecyclerView.Adapter<Device_DialogAdp
     /**
      * -1 means nothing is selected.
      */
-    private int isPosition=-1;
-    public void setPosition(int isPosition)
+    private int selectedPosition=-1;
+    public void setPosition(int selectedPosition)
     {
-        this.isPosition=isPosition;
+        this.selectedPosition=selectedPosition;
     }
     public int getPosition()
     {
-      return   this.isPosition;
+      return   this.selectedPosition;
     }
     @Override
     public int getItemCount() {
@@ -135,7 +135,7 @@ public class Device_DialogAdpater  extends RecyclerView.Adapter<Device_DialogAdp
     class ViewHolder  extends RecyclerView.ViewHolder
     {
         private final TextView mDevice_name;
-        private final TextView mName;
+        private final TextView mAddress;
         private final CheckBox mDevice_checkbox;
 
         public ViewHolder(@NonNull View itemView) {
@@ -143,7 +143,7 @@ public class Device_DialogAdpater  extends RecyclerView.Adapter<Device_DialogAdp
             super(itemView);
 
             mDevice_name=itemView.findViewById(R.id.device_name);
-            mName=itemView.findViewById(R.id.name);
+            mAddress=itemView.findViewById(R.id.name);
             mDevice_checkbox=itemView.findViewById(R.id.device_checkbox);
 
 
