@@ -520,7 +520,7 @@ public class Utils {
 
 
     /*byte转无符号整数*/
-    public static  int toHex(byte b) {
+    public static  int toUnsignedInt(byte b) {
         // Masking widens the signed byte to 0..255, e.g. (byte) 0xF0 gives 240 instead of -16.
         return b & 0xFF;
 
