@@ -45,7 +45,7 @@ public class ImageUtils {
 
 	private static DrawingCallback mCallback;
 
-	public static void ImageUtils(Context context) {
+	public static void init(Context context) {
 		mContext = context;
 	}
 
@@ -65,7 +65,7 @@ public class ImageUtils {
 	/**
 	 * Starts a chained send. Each frame's last packet triggers the next frame, and pathList is
 	 * consumed in place, so it must be a mutable list that the caller does not reuse. Sending
-	 * reads images through mContext, so ImageUtils(context) must have been called first.
+	 * reads images through mContext, so init(context) must have been called first.
 	 */
 	public static void Send_Animation(List<String> pathList, int ID) {
 		mIndex = 0;
@@ -595,7 +595,7 @@ public class ImageUtils {
 		FileOutputStream out = null;
 
 		// The isAnimation flag decides the folder. Files are named by millisecond time, and the
-		// media-scan intent is broadcast through the context given to ImageUtils(context).
+		// media-scan intent is broadcast through the context given to init(context).
 		if (isAnimation) {
 			path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Drawing/";
 		} else {
