@@ -798,20 +798,20 @@ public class CommandSend {
     }
 
     public void Sendcommeand_get_history() {
-        byte[] closelock = {};
-        Logger.i("CommandSend", "get_history:--" + SendCommand.SendCommand(closelock));
+        byte[] gethistory = {};
+        Logger.i("CommandSend", "get_history:--" + SendCommand.SendCommand(gethistory));
         return;
     }
 
     public void Sendcommeand_seclect_mode(int mode, int selectkey) {
-        byte[] close = {(byte) 0xfe, (byte) 0xA0, 0x02, (byte) mode, (byte) selectkey,};
-        Logger.i("CommandSend", "Sendcommeand_seclect_mode:--" + SendCommand.SendCommand(close));
+        byte[] selectmode = {(byte) 0xfe, (byte) 0xA0, 0x02, (byte) mode, (byte) selectkey,};
+        Logger.i("CommandSend", "Sendcommeand_seclect_mode:--" + SendCommand.SendCommand(selectmode));
         return;
     }
 
     public void Sendcommeand_clear() {
-        byte[] close = {};
-        Logger.i("CommandSend", "Sendcommeand_clear:--" + SendCommand.SendCommand(close));
+        byte[] clear = {};
+        Logger.i("CommandSend", "Sendcommeand_clear:--" + SendCommand.SendCommand(clear));
     }
 
     public void Sendcommeand_SynTime() {
