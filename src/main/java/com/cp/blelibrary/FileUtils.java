@@ -158,12 +158,10 @@ public class FileUtils {
 		File file = new File(sdcardFloder);
 		if (file.isDirectory()) {
 			// 获取根目录下的所有文件
-			File[] childFile = file.listFiles();
 			File[] listFiles = file.listFiles(new FilenameFilter() {
 				@Override
 				public boolean accept(File dir, String name) {
 					File item = new File(dir, name);
-					String name1 = item.getName();
 					if (name.contains("AB")) {
 						file_uri = name;
 					}

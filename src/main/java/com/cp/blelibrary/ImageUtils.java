@@ -325,8 +325,6 @@ public class ImageUtils {
 				int g = (pixvalue & 0xff00) >> 8;
 				int b = pixvalue & 0xff;
 
-				int rgb = Color.rgb(r, g, b);
-
 				// 1 表示黑色，0表示其他颜色
 				if (r < 150 && g < 150 && b < 150) {
 					datas_int.add(1);
@@ -347,7 +345,6 @@ public class ImageUtils {
 
 		List<Integer> pageList = new ArrayList<>(); // 大集合用来存放拆分好的集合
 
-		List<Byte> tempDatas = new ArrayList<>(); // 局部集合（小集合）
 		StringBuilder buffer = new StringBuilder();
 		if (datas != null && pageSize > 0) {
 			for (; i < datas.size(); i++) {
@@ -443,9 +440,6 @@ public class ImageUtils {
 
 	// 包尾
 	public static byte[] getTail() {
-		Time time = new Time(); // 获取时间
-		time.setToNow();
-
 		byte[] tail = new byte[3];
 		tail[0] = 0x5A; // Z结束标志
 		tail[1] = 0x01;
@@ -542,7 +536,6 @@ public class ImageUtils {
 			public void run() {
 				List<Integer> array = new ArrayList<Integer>();
 				List<byte[]> mlist = mList;
-				int size = mlist.size();
 				// 去掉包头
 				mlist.remove(0);
 				// 去掉包尾
@@ -614,8 +607,6 @@ public class ImageUtils {
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
 			out.flush();
 			out.close();// 关流
-			String aas = out.toString();
-			byte[] bytes = aas.getBytes();
 			Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 			Uri data = Uri.fromFile(file2);
 			intent.setData(data);

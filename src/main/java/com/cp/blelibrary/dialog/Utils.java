@@ -155,7 +155,6 @@ public class Utils {
         calendar.setTime(date1);
         calendar.add(Calendar.DATE, -7);
         Date minTimes = calendar.getTime();
-        long minTimesTimes = minTimes.getTime();
         String weekDay = format.format(minTimes);
         Logger.i(TAG, "Time" + weekDay);
         return weekDay;
@@ -583,8 +582,7 @@ public class Utils {
         // Returns "" when the record carries no 16-bit UUIDs, so callers can test with isEmpty
         // instead of null.
         if (uuids16S != null && !uuids16S.isEmpty()) {
-            String s = uuids16S.get(0);
-            uuidString=s;
+            uuidString=uuids16S.get(0);
         }
         return uuidString;
     }
