@@ -19,7 +19,7 @@ import java.util.UUID;
 public class SendCommand {
     private static BluetoothGattCharacteristic mCharacteristic;    //特征值
     private static BluetoothGatt mBluetoothGatt;  //GATT 客户端
-    private static String TAG= SendCommand.class.getSimpleName().toString();
+    private static String TAG= SendCommand.class.getSimpleName();
 
 
     /**
@@ -91,14 +91,14 @@ public class SendCommand {
         // 获取所有GattServices
         List<BluetoothGattService> gatts = gatt.getServices();
         Logger.i(TAG, "onConnected--:onServicesDiscovered:" + gatts.size());
-        Iterator iterator = gatts.iterator();
+        Iterator<BluetoothGattService> iterator = gatts.iterator();
         while (iterator.hasNext()) {
-            BluetoothGattService gattService = (BluetoothGattService) iterator.next();
+            BluetoothGattService gattService = iterator.next();
             List<BluetoothGattCharacteristic> characteristicList = gattService.getCharacteristics();
 
-            Iterator iterator2 = characteristicList.iterator();
+            Iterator<BluetoothGattCharacteristic> iterator2 = characteristicList.iterator();
             while (iterator2.hasNext()) {
-                BluetoothGattCharacteristic characteristic = (BluetoothGattCharacteristic) iterator2.next();
+                BluetoothGattCharacteristic characteristic = iterator2.next();
                 Logger.i(TAG, "onConnected--:onServicesDiscovered:" + characteristic.getUuid().toString());
                 // If several services hold a matching characteristic, the last one found becomes
                 // the write target.
