@@ -277,7 +277,7 @@ public class ImageUtils {
 
 		List<Integer> getDataH = getDataH(bitmap);
 		Log.i("BitmaptoBinary", "getDataH=: " + getDataH.size());
-		List<Integer> group = groupByList(getDataH, 8);
+		List<Integer> group = groupByList(getDataH, PAGSIZE);
 		Log.i("BitmaptoBinary", "group=: " + group.size());
 
 		try {
@@ -496,9 +496,9 @@ public class ImageUtils {
 
 				// 从pixels数组中取出像素值，按从左到右从上到下的顺序淹没整张图片
 				if (intValue == 1) {
-					mBitmap.setPixel(j, i, 0xff000000);
+					mBitmap.setPixel(j, i, Color.BLACK);
 				} else {
-					mBitmap.setPixel(j, i, 0xffffffff);  //白色
+					mBitmap.setPixel(j, i, Color.WHITE);  //白色
 				}
 
 			}
@@ -518,9 +518,9 @@ public class ImageUtils {
 
 				// 从pixels数组中取出像素值，按从上到下从左到右的顺序填满整张图片
 				if (intValue == 1) {
-					mBitmap.setPixel(j, i, 0xffffffff);
+					mBitmap.setPixel(j, i, Color.WHITE);
 				} else {
-					mBitmap.setPixel(j, i, 0xff000000);
+					mBitmap.setPixel(j, i, Color.BLACK);
 				}
 
 			}

@@ -116,9 +116,9 @@ public class Device_DialogAdpater  extends RecyclerView.Adapter<Device_DialogAdp
     }
 
     /**
-     * -1 means nothing is selected.
+     * NO_POSITION (-1) means nothing is selected.
      */
-    private int selectedPosition=-1;
+    private int selectedPosition=RecyclerView.NO_POSITION;
     public void setPosition(int selectedPosition)
     {
         this.selectedPosition=selectedPosition;

@@ -117,7 +117,7 @@ public class ScanDialog extends Dialog {
                 // Any existing connection is dropped before rescanning, and the check of the old
                 // list with it, since the new scan's list starts empty.
                 BleManger.disConnectAll();
-                mDevice_dialogAdpater.setPosition(-1);
+                mDevice_dialogAdpater.setPosition(RecyclerView.NO_POSITION);
 
                 // Rotates from 360 to 0 around the centre, one turn every 2 s, and repeats until
                 // clearAnimation() is called.
