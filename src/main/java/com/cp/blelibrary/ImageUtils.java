@@ -45,7 +45,7 @@ public class ImageUtils {
 
 	private static DrawingCallback mCallback;
 
-	public static void ImageUtils(Context context) {
+	public static void init(Context context) {
 		mContext = context;
 	}
 
@@ -65,7 +65,7 @@ public class ImageUtils {
 	/**
 	 * Starts a chained send. Each frame's last packet triggers the next frame, and pathList is
 	 * consumed in place, so it must be a mutable list that the caller does not reuse. Sending
-	 * reads images through mContext, so ImageUtils(context) must have been called first.
+	 * reads images through mContext, so init(context) must have been called first.
 	 */
 	public static void Send_Animation(List<String> pathList, int ID) {
 		mIndex = 0;
@@ -277,7 +277,7 @@ public class ImageUtils {
 
 		List<Integer> getDataH = getDataH(bitmap);
 		Log.i("BitmaptoBinary", "getDataH=: " + getDataH.size());
-		List<Integer> group = groupByList(getDataH, 8);
+		List<Integer> group = groupByList(getDataH, PAGSIZE);
 		Log.i("BitmaptoBinary", "group=: " + group.size());
 
 		try {
@@ -325,8 +325,6 @@ public class ImageUtils {
 				int g = (pixvalue & 0xff00) >> 8;
 				int b = pixvalue & 0xff;
 
-				int rgb = Color.rgb(r, g, b);
-
 				// 1 表示黑色，0表示其他颜色
 				if (r < 150 && g < 150 && b < 150) {
 					datas_int.add(1);
@@ -347,7 +345,6 @@ public class ImageUtils {
 
 		List<Integer> pageList = new ArrayList<>(); // 大集合用来存放拆分好的集合
 
-		List<Byte> tempDatas = new ArrayList<>(); // 局部集合（小集合）
 		StringBuilder buffer = new StringBuilder();
 		if (datas != null && pageSize > 0) {
 			for (; i < datas.size(); i++) {
@@ -443,9 +440,6 @@ public class ImageUtils {
 
 	// 包尾
 	public static byte[] getTail() {
-		Time time = new Time(); // 获取时间
-		time.setToNow();
-
 		byte[] tail = new byte[3];
 		tail[0] = 0x5A; // Z结束标志
 		tail[1] = 0x01;
@@ -502,9 +496,9 @@ public class ImageUtils {
 
 				// 从pixels数组中取出像素值，按从左到右从上到下的顺序淹没整张图片
 				if (intValue == 1) {
-					mBitmap.setPixel(j, i, 0xff000000);
+					mBitmap.setPixel(j, i, Color.BLACK);
 				} else {
-					mBitmap.setPixel(j, i, 0xffffffff);  //白色
+					mBitmap.setPixel(j, i, Color.WHITE);  //白色
 				}
 
 			}
@@ -524,9 +518,9 @@ public class ImageUtils {
 
 				// 从pixels数组中取出像素值，按从上到下从左到右的顺序填满整张图片
 				if (intValue == 1) {
-					mBitmap.setPixel(j, i, 0xffffffff);
+					mBitmap.setPixel(j, i, Color.WHITE);
 				} else {
-					mBitmap.setPixel(j, i, 0xff000000);
+					mBitmap.setPixel(j, i, Color.BLACK);
 				}
 
 			}
@@ -542,7 +536,6 @@ public class ImageUtils {
 			public void run() {
 				List<Integer> array = new ArrayList<Integer>();
 				List<byte[]> mlist = mList;
-				int size = mlist.size();
 				// 去掉包头
 				mlist.remove(0);
 				// 去掉包尾
@@ -595,7 +588,7 @@ public class ImageUtils {
 		FileOutputStream out = null;
 
 		// The isAnimation flag decides the folder. Files are named by millisecond time, and the
-		// media-scan intent is broadcast through the context given to ImageUtils(context).
+		// media-scan intent is broadcast through the context given to init(context).
 		if (isAnimation) {
 			path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Drawing/";
 		} else {
@@ -614,8 +607,6 @@ public class ImageUtils {
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
 			out.flush();
 			out.close();// 关流
-			String aas = out.toString();
-			byte[] bytes = aas.getBytes();
 			Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 			Uri data = Uri.fromFile(file2);
 			intent.setData(data);
