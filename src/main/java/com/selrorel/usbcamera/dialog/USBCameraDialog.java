@@ -31,7 +31,7 @@ public class USBCameraDialog extends Dialog{
     private SeekBar hueIV;
     private TextView resetTV;
 
-    private ICameraHelper mHandler;
+    private ICameraHelper mCameraHelper;
     private boolean mShowingCameraValues;
     private OnDeleteListener mOnDeleteListener;
     private View.OnClickListener clickListener = new View.OnClickListener() {
@@ -44,7 +44,7 @@ public class USBCameraDialog extends Dialog{
                 }
             } else if (id == R.id.dialog_usb_reset) {
                 // Resets every control, reloads the seek bars from the camera, then closes.
-                reset(mHandler.getUVCControl());
+                reset(mCameraHelper.getUVCControl());
                 setAllControlParams();
                 showShortMsg(mContext.getResources().getString(R.string.reset_success),mContext);
                 dismiss();
@@ -67,14 +67,14 @@ public class USBCameraDialog extends Dialog{
             } else if (id == R.id.dialog_usb_hue_sb) {
                 type = 4;
             }
-            if(mHandler!=null&&!mShowingCameraValues){
+            if(mCameraHelper!=null&&!mShowingCameraValues){
                 switch(type){
                     // brightness
                     case 1:
                         // Signed range: progress 0 gives -128, 50 gives -0.5 truncated to 0, 100
                         // gives 127.
                         value= (int) ((progress *255f / 100f) + (-128));
-                        mHandler.getUVCControl().setBrightness(value);
+                        mCameraHelper.getUVCControl().setBrightness(value);
                         SpUtils.getInstance(mContext);
                         SpUtils.save("brightness_value", String.valueOf(value));
                         break;
@@ -82,21 +82,21 @@ public class USBCameraDialog extends Dialog{
                     case 2:
                         // Unsigned range: progress 50 gives 127, 100 gives 255.
                         value= (int)(progress/100f*255);
-                        mHandler.getUVCControl().setContrast(value);
+                        mCameraHelper.getUVCControl().setContrast(value);
                         SpUtils.getInstance(mContext);
                         SpUtils.save("contrast_value", String.valueOf(value));
                         break;
                     //saturation
                     case 3:
                         value= (int)(progress/100f*255);
-                        mHandler.getUVCControl().setSaturation(value);
+                        mCameraHelper.getUVCControl().setSaturation(value);
                         SpUtils.getInstance(mContext);
                         SpUtils.save("saturation_value", String.valueOf(value));
                         break;
                     //hue
                     case 4:
                         value= (int) ((progress *255f / 100f) + (-128));
-                        mHandler.getUVCControl().setHue(value);
+                        mCameraHelper.getUVCControl().setHue(value);
                         SpUtils.getInstance(mContext);
                         SpUtils.save("hue_value", String.valueOf(value));
                         break;
@@ -118,13 +118,13 @@ public class USBCameraDialog extends Dialog{
     };
 
     /**
-     * mContext is set only here; the themed constructor leaves it and mHandler null, so the
+     * mContext is set only here; the themed constructor leaves it and mCameraHelper null, so the
      * listeners need this one.
      */
-    public USBCameraDialog(Context context,boolean isFullScreen, ICameraHelper handler ) {
+    public USBCameraDialog(Context context,boolean isFullScreen, ICameraHelper cameraHelper ) {
         super(context);
         mFullScreen = isFullScreen;
-        mHandler = handler;
+        mCameraHelper = cameraHelper;
         mContext=context;
     }
 
@@ -190,7 +190,7 @@ public class USBCameraDialog extends Dialog{
     }
 
     private void setAllControlParams(){
-        UVCControl uvcControl = mHandler.getUVCControl();
+        UVCControl uvcControl = mCameraHelper.getUVCControl();
         int value=0;
         mShowingCameraValues=true;
         //init brightness progress
