@@ -25,10 +25,10 @@ public class USBCameraDialog extends Dialog{
     private Context mContext;
     private boolean mFullScreen;
     private ImageView deleteIV;
-    private SeekBar brightnessIV;
-    private SeekBar contrastIV;
-    private SeekBar saturationIV;
-    private SeekBar hueIV;
+    private SeekBar brightnessSB;
+    private SeekBar contrastSB;
+    private SeekBar saturationSB;
+    private SeekBar hueSB;
     private TextView resetTV;
 
     private ICameraHelper mCameraHelper;
@@ -162,19 +162,19 @@ public class USBCameraDialog extends Dialog{
 
     private void initView() {
         deleteIV = findViewById(R.id.usbcamera_del_iv);
-        brightnessIV = findViewById(R.id.dialog_brightness_sb);
-        contrastIV = findViewById(R.id.dialog_usb_contrast_sb);
-        saturationIV = findViewById(R.id.dialog_usb_saturation_sb);
-        hueIV = findViewById(R.id.dialog_usb_hue_sb);
+        brightnessSB = findViewById(R.id.dialog_brightness_sb);
+        contrastSB = findViewById(R.id.dialog_usb_contrast_sb);
+        saturationSB = findViewById(R.id.dialog_usb_saturation_sb);
+        hueSB = findViewById(R.id.dialog_usb_hue_sb);
         resetTV=findViewById(R.id.dialog_usb_reset);
 
         deleteIV.setOnClickListener(clickListener);
         resetTV.setOnClickListener(clickListener);
 
-        brightnessIV.setOnSeekBarChangeListener(mListener);
-        contrastIV.setOnSeekBarChangeListener(mListener);
-        saturationIV.setOnSeekBarChangeListener(mListener);
-        hueIV.setOnSeekBarChangeListener(mListener);
+        brightnessSB.setOnSeekBarChangeListener(mListener);
+        contrastSB.setOnSeekBarChangeListener(mListener);
+        saturationSB.setOnSeekBarChangeListener(mListener);
+        hueSB.setOnSeekBarChangeListener(mListener);
     }
 
     public void setOnDeleteListener(OnDeleteListener listener) {
@@ -196,20 +196,20 @@ public class USBCameraDialog extends Dialog{
         //init brightness progress
         uvcControl.updateBrightnessLimit();
         value= (int) (((uvcControl.getBrightness()+128)/255f)*100);
-        brightnessIV.setProgress(value);
+        brightnessSB.setProgress(value);
         //init hue progress
         uvcControl.updateHueLimit();
         value= (int) (((uvcControl.getHue()+128)/255f)*100);
-        hueIV.setProgress(value);
+        hueSB.setProgress(value);
         //init saturation progress
         uvcControl.updateSaturationLimit();
         // Saturation 70 gives progress 27; contrast 128 gives 50.
         value= (int) ((uvcControl.getSaturation()/255f)*100);
-        saturationIV.setProgress(value);
+        saturationSB.setProgress(value);
         //init contrast progress
         uvcControl.updateContrastLimit();
         value=  (int) ((uvcControl.getContrast()/255f)*100);
-        contrastIV.setProgress(value);
+        contrastSB.setProgress(value);
         mShowingCameraValues=false;
     }
 
