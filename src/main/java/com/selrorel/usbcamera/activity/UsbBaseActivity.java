@@ -230,11 +230,11 @@ public abstract class UsbBaseActivity extends Activity {
     /**
      * Returns the dialog so the caller can dismiss or update it later.
      */
-    public USBCameraDialog showUsbCameraDialog(Activity activity, boolean isCanDelete, ICameraHelper helper, USBCameraDialog.OnDeleteListener isDeleteSuccess) {
-        USBCameraDialog rdialog = new USBCameraDialog(activity, isCanDelete, helper);
-        rdialog.setOnDeleteListener(isDeleteSuccess);
-        rdialog.show();
-        return rdialog;
+    public USBCameraDialog showUsbCameraDialog(Activity activity, boolean isFullScreen, ICameraHelper helper, USBCameraDialog.OnDeleteListener deleteListener) {
+        USBCameraDialog dialog = new USBCameraDialog(activity, isFullScreen, helper);
+        dialog.setOnDeleteListener(deleteListener);
+        dialog.show();
+        return dialog;
     }
 
 }
