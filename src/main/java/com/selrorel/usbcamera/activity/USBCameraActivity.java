@@ -434,7 +434,7 @@ public class USBCameraActivity extends UsbBaseActivity {
 
     private boolean mShowingCameraValues;
     private SeekBar brightnessBar;
-    private SeekBar hubSB;
+    private SeekBar hueSB;
     private SeekBar saturationSB;
     private SeekBar contrastSB;
 
@@ -442,11 +442,11 @@ public class USBCameraActivity extends UsbBaseActivity {
         brightnessBar = findViewById(R.id.usbcamera_brightness_sb);
         contrastSB = findViewById(R.id.usbcamera_contrast_sb);
         saturationSB = findViewById(R.id.usbcamera_saturation_sb);
-        hubSB = findViewById(R.id.usbcamera_hue_sb);
+        hueSB = findViewById(R.id.usbcamera_hue_sb);
         brightnessBar.setOnSeekBarChangeListener(mSeekBarChangeListener);
         contrastSB.setOnSeekBarChangeListener(mSeekBarChangeListener);
         saturationSB.setOnSeekBarChangeListener(mSeekBarChangeListener);
-        hubSB.setOnSeekBarChangeListener(mSeekBarChangeListener);
+        hueSB.setOnSeekBarChangeListener(mSeekBarChangeListener);
         TextView usbCameraResetTV = findViewById(R.id.usbcamera_reset_tv);
         usbCameraResetTV.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -479,7 +479,7 @@ public class USBCameraActivity extends UsbBaseActivity {
             uvcControl.updateHueLimit();
             int hue = uvcControl.getHue();
             int hProgress = (int) ((hue + 128) / 255f * 100);
-            hubSB.setProgress(hProgress);
+            hueSB.setProgress(hProgress);
             uvcControl.updateSaturationLimit();
             int saturation = uvcControl.getSaturation();
             // Saturation and contrast use the range 0..255 with no offset, so a stored 70 shows as
