@@ -502,18 +502,18 @@ public class USBCameraActivity extends UsbBaseActivity {
             size = mCameraHelper.getPreviewSize();
         }
         ResolutionDialog dialog = new ResolutionDialog(USBCameraActivity.this, mCameraHelper.getSupportedFormatList(), size);
-        dialog.setOnVideoFormatSelectListener(sizeListener -> {
+        dialog.setOnVideoFormatSelectListener(selectedSize -> {
             // The preview is stopped before the size changes and restarted afterward. The size is
             // saved only after a successful switch.
             if (mCameraHelper != null && mCameraHelper.isCameraOpened()) {
                 mCameraHelper.stopPreview();
-                mCameraHelper.setPreviewSize(sizeListener);
+                mCameraHelper.setPreviewSize(selectedSize);
                 mCameraHelper.startPreview();
-                resizePreviewView(sizeListener);
-                setSavedPreviewSize("previewSize", sizeListener);
+                resizePreviewView(selectedSize);
+                setSavedPreviewSize("previewSize", selectedSize);
                 // resizePreviewView already posts the same text. This direct set runs on the
                 // dialog callback's thread.
-                usbCameraAspectTextView.setText(getResources().getString(R.string.usb_camera_aspect) + ":" + sizeListener.width + "*" + sizeListener.height);
+                usbCameraAspectTextView.setText(getResources().getString(R.string.usb_camera_aspect) + ":" + selectedSize.width + "*" + selectedSize.height);
             } else {
                 showShortMsg(getResources().getString(R.string.record_cannot_change_aspect));
             }
