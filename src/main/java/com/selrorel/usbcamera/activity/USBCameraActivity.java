@@ -46,8 +46,8 @@ public class USBCameraActivity extends UsbBaseActivity {
     private TextView usbCameraAspectTextView;
     private TextView usbCameraRecordTextView;
     private MySlidingDrawer rightDrawer;
-    private ImageView usbCameraAspectSettingTV;
-    private ImageView usbCameraTakeRecordTV;
+    private ImageView usbCameraAspectSettingIV;
+    private ImageView usbCameraTakeRecordIV;
 
     private final ICameraHelper.StateCallback mStateListener = new ICameraHelper.StateCallback() {
         @Override
@@ -80,7 +80,7 @@ public class USBCameraActivity extends UsbBaseActivity {
                 @Override
                 public void run() {
                     rightDrawer.setVisibility(View.VISIBLE);
-                    usbCameraAspectSettingTV.setVisibility(View.VISIBLE);
+                    usbCameraAspectSettingIV.setVisibility(View.VISIBLE);
                     usbCameraTipTextView.setVisibility(View.GONE);
                     usbCameraAspectTextView.setVisibility(View.VISIBLE);
 
@@ -109,10 +109,10 @@ public class USBCameraActivity extends UsbBaseActivity {
                 public void run() {
                     usbCameraTipTextView.setVisibility(View.VISIBLE);
                     rightDrawer.setVisibility(View.GONE);
-                    usbCameraAspectSettingTV.setVisibility(View.GONE);
+                    usbCameraAspectSettingIV.setVisibility(View.GONE);
                     usbCameraAspectTextView.setVisibility(View.GONE);
                     usbCameraRecordTextView.setVisibility(View.GONE);
-                    usbCameraTakeRecordTV.setImageResource(R.drawable.take_video);
+                    usbCameraTakeRecordIV.setImageResource(R.drawable.take_video);
                     // Stops the one-second recording timer and clears the counter so the next
                     // recording starts again from 00:00.
                     if (mUIHandler != null) {
@@ -170,7 +170,7 @@ public class USBCameraActivity extends UsbBaseActivity {
     @Override
     protected void initView() {
         mCameraViewMain = findViewById(R.id.camera_view);
-        usbCameraTakeRecordTV = findViewById(R.id.takevideo_iv);
+        usbCameraTakeRecordIV = findViewById(R.id.takevideo_iv);
         Size usbCameraPreviewSize = getSavedPreviewSize("previewSize");
         if (usbCameraPreviewSize != null) {
             mPreviewWidth = usbCameraPreviewSize.width;
@@ -255,7 +255,7 @@ public class USBCameraActivity extends UsbBaseActivity {
         usbCameraAspectTextView = findViewById(R.id.usbcamera_right_aspecttv);
         usbCameraRecordTextView = findViewById(R.id.usbcamera_record_tv);
         rightDrawer = findViewById(R.id.right_slidingdrawer);
-        usbCameraAspectSettingTV = findViewById(R.id.usbcamera_aspect_iv1);
+        usbCameraAspectSettingIV = findViewById(R.id.usbcamera_aspect_iv1);
         rightDrawer.setHandleId(R.id.right_slidingdrawer);
         rightDrawer.setTouchableIds(new int[]{R.id.takepic_iv, R.id.takevideo_iv});
         rightDrawer.setOnViewClickListener(new MySlidingDrawer.OnViewClickListener() {
@@ -278,7 +278,7 @@ public class USBCameraActivity extends UsbBaseActivity {
                 }
             }
         });
-        usbCameraAspectSettingTV.setOnClickListener(new View.OnClickListener() {
+        usbCameraAspectSettingIV.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showSettingDialog();
@@ -301,7 +301,7 @@ public class USBCameraActivity extends UsbBaseActivity {
                     mCount = 0;
                     showShortMsg(getResources().getString(R.string.stop_recording_str));
                     usbCameraRecordTextView.setVisibility(View.GONE);
-                    usbCameraTakeRecordTV.setImageResource(R.drawable.take_video);
+                    usbCameraTakeRecordIV.setImageResource(R.drawable.take_video);
                 }
             } else {
                 // Reposting itself after 1000 ms is what keeps the timer going; a single
@@ -455,7 +455,7 @@ public class USBCameraActivity extends UsbBaseActivity {
                 showShortMsg(getResources().getString(R.string.reset_success));
             }
         });
-        usbCameraTakeRecordTV.setOnClickListener(new View.OnClickListener() {
+        usbCameraTakeRecordIV.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 takeVideo();
@@ -616,7 +616,7 @@ public class USBCameraActivity extends UsbBaseActivity {
             public void onError(int videoCaptureError, String message, Throwable cause) {
                 showShortMsg(message);
                 usbCameraRecordTextView.setVisibility(View.GONE);
-                usbCameraTakeRecordTV.setImageResource(R.drawable.take_video);
+                usbCameraTakeRecordIV.setImageResource(R.drawable.take_video);
                 mUIHandler.removeCallbacks(mRunnable);
                 mCount = 0;
             }
@@ -634,7 +634,7 @@ public class USBCameraActivity extends UsbBaseActivity {
         if (mCameraHelper != null) {
             if (!mCameraHelper.isRecording()) {
                 usbCameraRecordTextView.setVisibility(View.VISIBLE);
-                usbCameraTakeRecordTV.setImageResource(R.drawable.record);
+                usbCameraTakeRecordIV.setImageResource(R.drawable.record);
                 startRecording();
                 // The timer starts right away, before the recorder reports onStart, so the shown
                 // time counts from the tap.
@@ -643,7 +643,7 @@ public class USBCameraActivity extends UsbBaseActivity {
                 stopRecording();
                 showShortMsg(getResources().getString(R.string.stop_recording_str));
                 usbCameraRecordTextView.setVisibility(View.GONE);
-                usbCameraTakeRecordTV.setImageResource(R.drawable.take_video);
+                usbCameraTakeRecordIV.setImageResource(R.drawable.take_video);
                 // Both the record button and the drawer call this toggle, so stopping also has to
                 // reset the timer and counter here.
                 if (mUIHandler != null) {
