@@ -718,18 +718,18 @@ public class USBCameraActivity extends UsbBaseActivity {
     // Returns the given size if the camera supports it, otherwise the current preview size
     private Size getCurrentSize(Size previewSize) {
         List<Size> sizeList = mCameraHelper.getSupportedSizeList();
-        boolean flag = false;
+        boolean supported = false;
         if (sizeList != null) {
             for (int i = 0; i < sizeList.size(); i++) {
                 // Only an exact match on both width and height counts. A null list means the size
                 // is treated as unsupported.
                 if (sizeList.get(i).width == previewSize.width && sizeList.get(i).height == previewSize.height) {
-                    flag = true;
+                    supported = true;
                     break;
                 }
             }
         }
-        if (flag) {
+        if (supported) {
             return previewSize;
         }
         return mCameraHelper.getPreviewSize();
