@@ -242,7 +242,7 @@ public class LandscapePlayActivity extends UsbBaseActivity {
         handlerThread.start();//开启线程
         mCameraHandler = new Handler(handlerThread.getLooper());//获取Looper对象传入到Handler构造方法中
         //设置监听
-        mTextureView.setSurfaceTextureListener(mTextListener1);
+        mTextureView.setSurfaceTextureListener(mTextListener);
     }
 
     private void openCamera() {
@@ -540,7 +540,7 @@ public class LandscapePlayActivity extends UsbBaseActivity {
     };
 
     //TextureView状态变化回调
-    private TextureView.SurfaceTextureListener mTextListener1 = new TextureView.SurfaceTextureListener() {
+    private TextureView.SurfaceTextureListener mTextListener = new TextureView.SurfaceTextureListener() {
         @Override
         public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
             // This is the only place the Camera2 camera is first opened, which guarantees that a
