@@ -75,8 +75,8 @@ public class LandscapePlayActivity extends UsbBaseActivity {
     /**
      * These start at 640x480 and are updated from the UVC resolution chosen or saved.
      */
-    private int mPreviewWidth = 640; /** 预览宽度 **/
-    private int mPreviewHeight = 480; /** 预览高度 **/
+    private int mPreviewWidth = DEFAULT_WIDTH; /** 预览宽度 **/
+    private int mPreviewHeight = DEFAULT_HEIGHT; /** 预览高度 **/
     private boolean mFlashLight;/** 闪光灯状态 **/
     /**
      * Tracks whether the TextureView transform is currently mirrored, so the settings menu toggles
