@@ -329,10 +329,10 @@ public class PortraitPlayActivity extends UsbBaseActivity {
         mCameraHandler = new Handler(handlerThread.getLooper());
         CameraUtils.getInstance();
         CameraUtils.init(this);
-        String cameraId1 = CameraUtils.getInstance().getBackCameraId();
+        String backCameraId = CameraUtils.getInstance().getBackCameraId();
         // Only the first entry of the back camera's SurfaceTexture output sizes is used; an empty
         // list throws here.
-        photoSize = (android.util.Size) CameraUtils.getInstance().getCameraOutputSizes(cameraId1, SurfaceTexture.class).get(0);
+        photoSize = (android.util.Size) CameraUtils.getInstance().getCameraOutputSizes(backCameraId, SurfaceTexture.class).get(0);
         mTextListener = new TextureView.SurfaceTextureListener() {
             @Override
             public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
