@@ -332,7 +332,7 @@ public class PortraitPlayActivity extends UsbBaseActivity {
         String backCameraId = CameraUtils.getInstance().getBackCameraId();
         // Only the first entry of the back camera's SurfaceTexture output sizes is used; an empty
         // list throws here.
-        photoSize = (android.util.Size) CameraUtils.getInstance().getCameraOutputSizes(backCameraId, SurfaceTexture.class).get(0);
+        photoSize = CameraUtils.getInstance().getCameraOutputSizes(backCameraId, SurfaceTexture.class).get(0);
         mTextListener = new TextureView.SurfaceTextureListener() {
             @Override
             public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
