@@ -337,7 +337,7 @@ public class LandscapePlayActivity extends UsbBaseActivity {
         CameraManager cameraManager = null;
         // Below API 23 cameraManager stays null and getCameraCharacteristics throws a
         // NullPointerException, not the caught CameraAccessException.
-        if (Build.VERSION.SDK_INT >= 23) { //相机管理器
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) { //相机管理器
             cameraManager = (CameraManager) getSystemService(Context.CAMERA_SERVICE);
         }
         try {

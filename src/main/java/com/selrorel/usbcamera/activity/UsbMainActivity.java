@@ -94,21 +94,21 @@ public class UsbMainActivity extends UsbBaseActivity {
         }
         switch (position) {
             case 0:
-                if ("10".equals(androidVersion) && targetSdkVer >= 28) {
+                if ("10".equals(androidVersion) && targetSdkVer >= Build.VERSION_CODES.P) {
                     showTip();
                 } else {
                     targetClass = USBCameraActivity.class;
                 }
                 break;
             case 1:
-                if ("10".equals(androidVersion) && targetSdkVer >= 28) {
+                if ("10".equals(androidVersion) && targetSdkVer >= Build.VERSION_CODES.P) {
                     showTip();
                 } else {
                     targetClass = PortraitPlayActivity.class;
                 }
                 break;
             case 2:
-                if ("10".equals(androidVersion) && targetSdkVer >= 28) {
+                if ("10".equals(androidVersion) && targetSdkVer >= Build.VERSION_CODES.P) {
                     showTip();
                 } else {
                     targetClass = LandscapePlayActivity.class;
