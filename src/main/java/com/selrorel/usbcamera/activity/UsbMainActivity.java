@@ -57,9 +57,9 @@ public class UsbMainActivity extends UsbBaseActivity {
             usbBean.name = item;
             usbList.add(usbBean);
         }
-        // Two columns; despite its name, this is a grid manager.
-        GridLayoutManager mLinearLayoutManager = new GridLayoutManager(UsbMainActivity.this, 2);
-        activityMainBinding.usbRecyclerView.setLayoutManager(mLinearLayoutManager);
+        // Two columns.
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(UsbMainActivity.this, 2);
+        activityMainBinding.usbRecyclerView.setLayoutManager(gridLayoutManager);
         int spacingInPixels = Utils.dp2px(UsbMainActivity.this, 15);
         int spacingInPixels2 = Utils.dp2px(UsbMainActivity.this, 2);
         activityMainBinding.usbRecyclerView.addItemDecoration(new SpacesItemDecoration(spacingInPixels, spacingInPixels2));
