@@ -60,9 +60,9 @@ public class UsbMainActivity extends UsbBaseActivity {
         // Two columns.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(UsbMainActivity.this, 2);
         activityMainBinding.usbRecyclerView.setLayoutManager(gridLayoutManager);
-        int spacingInPixels = Utils.dp2px(UsbMainActivity.this, 15);
-        int spacingInPixels2 = Utils.dp2px(UsbMainActivity.this, 2);
-        activityMainBinding.usbRecyclerView.addItemDecoration(new SpacesItemDecoration(spacingInPixels, spacingInPixels2));
+        int horizontalSpacingInPixels = Utils.dp2px(UsbMainActivity.this, 15);
+        int verticalSpacingInPixels = Utils.dp2px(UsbMainActivity.this, 2);
+        activityMainBinding.usbRecyclerView.addItemDecoration(new SpacesItemDecoration(horizontalSpacingInPixels, verticalSpacingInPixels));
         activityMainBinding.usbRecyclerView.setItemAnimator(new DefaultItemAnimator());
         UsbAdapter usbAdapter = new UsbAdapter(UsbMainActivity.this, usbList);
         activityMainBinding.usbRecyclerView.setAdapter(usbAdapter);

@@ -7,20 +7,20 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Spaces the grid's items: space to their left and right, space2 above and below.
+ * Spaces the grid's items: horizontalSpace to their left and right, verticalSpace above and below.
  */
 public class SpacesItemDecoration extends RecyclerView.ItemDecoration {
-    private final int mSpace;
-    private final int mSpace2;
+    private final int mHorizontalSpace;
+    private final int mVerticalSpace;
 
-    public SpacesItemDecoration(int space, int space2) {
-        mSpace = space;
-        mSpace2 = space2;
+    public SpacesItemDecoration(int horizontalSpace, int verticalSpace) {
+        mHorizontalSpace = horizontalSpace;
+        mVerticalSpace = verticalSpace;
     }
 
     @Override
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent,
                                @NonNull RecyclerView.State state) {
-        outRect.set(mSpace, mSpace2, mSpace, mSpace2);
+        outRect.set(mHorizontalSpace, mVerticalSpace, mHorizontalSpace, mVerticalSpace);
     }
 }
