@@ -96,8 +96,8 @@ public class AboutActivity extends UsbBaseActivity {
      * this activity.
      */
     private void exitApp(){
-        ActivityManager systemService = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
-        List<ActivityManager.AppTask> appTasks = systemService.getAppTasks();
+        ActivityManager activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
+        List<ActivityManager.AppTask> appTasks = activityManager.getAppTasks();
         for (ActivityManager.AppTask appTask:appTasks
         ) {
             appTask.finishAndRemoveTask();
@@ -139,9 +139,9 @@ public class AboutActivity extends UsbBaseActivity {
         // The content comes from the binding root. The title views below exist only after this
         // line, so findViewById must follow it.
         setContentView(mBinding.getRoot());
-        ImageView title= findViewById(R.id.title_back_iv);
-        title.setVisibility(View.GONE);
-        TextView viewById = findViewById(R.id.title_content_textview);
-        viewById.setText(getResources().getString(R.string.about_string));
+        ImageView backImg= findViewById(R.id.title_back_iv);
+        backImg.setVisibility(View.GONE);
+        TextView titleTextView = findViewById(R.id.title_content_textview);
+        titleTextView.setText(getResources().getString(R.string.about_string));
     }
 }
