@@ -47,9 +47,9 @@ public class VersionNameActivity extends UsbBaseActivity {
         // replaced; onCreate sets the title again on the binding layout.
         TextView tileTextView = findViewById(R.id.title_content_textview);
         tileTextView.setText(getResources().getString(R.string.app_version_string));
-        StringBuilder stringBuilder1 = new StringBuilder();
-        stringBuilder1.append("<<").append(getResources().getString(R.string.person_info_string)).append(">>");
-        mBinding.userPrivyTv.setText(stringBuilder1);
+        StringBuilder privacyLinkText = new StringBuilder();
+        privacyLinkText.append("<<").append(getResources().getString(R.string.person_info_string)).append(">>");
+        mBinding.userPrivyTv.setText(privacyLinkText);
         mBinding.userPrivyTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
