@@ -169,15 +169,15 @@ public class ResolutionDialog extends AlertDialog {
 
 		mResolutionList = new ArrayList<>(mResolutionMap.keySet());
 		String resolution = mSize.width + RESOLUTION_SEPARATOR + mSize.height;
-		int s = mResolutionList.indexOf(resolution);
+		int selection = mResolutionList.indexOf(resolution);
 		//mResolutionList中没有真正保存像素part[0]代表宽, part[1]代表高
-		if(s == -1 && !mResolutionList.isEmpty()) {
+		if(selection == -1 && !mResolutionList.isEmpty()) {
 			String[] part = mResolutionList.get(0).split(RESOLUTION_SEPARATOR);
 			mSize.width = Integer.parseInt(part[0]);
 			mSize.height = Integer.parseInt(part[1]);
-			s = 0;
+			selection = 0;
 		}
-		spVideoFormatResolution.setSelection(s);
+		spVideoFormatResolution.setSelection(selection);
 	}
 
 	private void refreshFrameRateSpinner() {
@@ -191,13 +191,13 @@ public class ResolutionDialog extends AlertDialog {
 		ArrayAdapter<Integer> frameRateAdapter = new ArrayAdapter<>(mContext, android.R.layout.simple_spinner_item, mFrameRateList);
 		frameRateAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		spVideoFormatFrameRate.setAdapter(frameRateAdapter);
-		int s = mFrameRateList.indexOf(mSize.fps);
+		int selection = mFrameRateList.indexOf(mSize.fps);
 		// An unsupported fps falls back to the first rate listed for this resolution.
-		if (s == -1 && !mFrameRateList.isEmpty()) {
-			s = 0;
+		if (selection == -1 && !mFrameRateList.isEmpty()) {
+			selection = 0;
 			mSize.fps = mFrameRateList.get(0);
 		}
-		spVideoFormatFrameRate.setSelection(s);
+		spVideoFormatFrameRate.setSelection(selection);
 	}
 
 	private void setListeners() {
