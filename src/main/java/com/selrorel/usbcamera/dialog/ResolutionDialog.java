@@ -242,7 +242,7 @@ public class ResolutionDialog extends AlertDialog {
 			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 				// Rebuilding the adapter resets the selection; the equality check stops the
 				// re-fired callback from refreshing again.
-				int fps = (int) mFrameRateList.get(position);
+				int fps = mFrameRateList.get(position);
 				if (mSize.fps != fps) {
 					mSize.fps = fps;
 					refreshFrameRateSpinner();
