@@ -18,8 +18,8 @@ import com.herohan.uvcapp.ICameraHelper;
 import com.serenegiant.usb.UVCControl;
 
 /**
- * Camera image settings dialog; each seek bar runs 0..100 and is mapped to a 0..255 control value,
- * saved through SpUtils.
+ * Camera image settings dialog; each seek bar runs 0..100 and is mapped onto its control's range
+ * (-128..127 for brightness and hue, 0..255 for contrast and saturation), saved through SpUtils.
  */
 public class USBCameraDialog extends Dialog{
     private Context mContext;
