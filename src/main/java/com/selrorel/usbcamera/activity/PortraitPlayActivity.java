@@ -75,8 +75,8 @@ public class PortraitPlayActivity extends UsbBaseActivity {
     private View.OnClickListener mClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            int i = v.getId();
-            if (i == R.id.port_usbdisplay_setting) {
+            int viewId = v.getId();
+            if (viewId == R.id.port_usbdisplay_setting) {
                 if (mCameraHelper == null || !mCameraHelper.isCameraOpened()) {
                     showShortMsg(getResources().getString(R.string.no_devices_tips));
                     return;
@@ -106,7 +106,7 @@ public class PortraitPlayActivity extends UsbBaseActivity {
                 });
 
                 dialog.show();
-            } else if (i == R.id.port_exit_iv) {
+            } else if (viewId == R.id.port_exit_iv) {
                 showExitDialog(PortraitPlayActivity.this, new OnExitListener() {
                     @Override
                     public void onExitSuccess() {
