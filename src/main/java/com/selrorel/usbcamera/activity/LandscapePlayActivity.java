@@ -22,7 +22,6 @@ import android.text.TextUtils;
 import android.view.Surface;
 import android.view.TextureView;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -107,7 +106,7 @@ public class LandscapePlayActivity extends UsbBaseActivity {
         mCameraViewMain = findViewById(R.id.vertical_texture_usb);
         noDeviceTV = findViewById(R.id.vertical_no_device_tv);
 
-        ((ImageView)findViewById(R.id.vertical_bottom_setting)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.vertical_bottom_setting).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // INVISIBLE means the phone camera was removed through the delete dialog, so its
@@ -148,7 +147,7 @@ public class LandscapePlayActivity extends UsbBaseActivity {
             }
         });
 
-        ((ImageView) findViewById(R.id.usbcamerasettingiv)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.usbcamerasettingiv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if(mCameraHelper != null && mCameraHelper.isCameraOpened()) {
@@ -166,7 +165,7 @@ public class LandscapePlayActivity extends UsbBaseActivity {
         });
 
         //退出
-        ((ImageView)findViewById(R.id.vertical_exit_iv)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.vertical_exit_iv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showExitDialog(LandscapePlayActivity.this, new OnExitListener() {
@@ -180,7 +179,7 @@ public class LandscapePlayActivity extends UsbBaseActivity {
             }
         });
 
-        ((ImageView)findViewById(R.id.usbcameraDisplaySetting)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.usbcameraDisplaySetting).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if(mCameraHelper != null && mCameraHelper.isCameraOpened()) {

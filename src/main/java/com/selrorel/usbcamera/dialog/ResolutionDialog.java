@@ -8,7 +8,6 @@ import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.selrorel.usbcamera.R;
 import com.serenegiant.usb.Format;
@@ -80,7 +79,7 @@ public class ResolutionDialog extends AlertDialog {
         Window win = getWindow();
         win.setDimAmount(0.3f);
 
-        ((TextView)findViewById(R.id.resolution_ok)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.resolution_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mOnVideoFormatSelectListener != null) {
