@@ -22,7 +22,6 @@ import android.text.TextUtils;
 import android.view.Surface;
 import android.view.TextureView;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -75,8 +74,8 @@ public class LandscapePlayActivity extends UsbBaseActivity {
     /**
      * These start at 640x480 and are updated from the UVC resolution chosen or saved.
      */
-    private int mPreviewWidth = 640; /** 预览宽度 **/
-    private int mPreviewHeight = 480; /** 预览高度 **/
+    private int mPreviewWidth = DEFAULT_WIDTH; /** 预览宽度 **/
+    private int mPreviewHeight = DEFAULT_HEIGHT; /** 预览高度 **/
     private boolean mFlashLight;/** 闪光灯状态 **/
     /**
      * Tracks whether the TextureView transform is currently mirrored, so the settings menu toggles
@@ -107,7 +106,7 @@ public class LandscapePlayActivity extends UsbBaseActivity {
         mCameraViewMain = findViewById(R.id.vertical_texture_usb);
         noDeviceTV = findViewById(R.id.vertical_no_device_tv);
 
-        ((ImageView)findViewById(R.id.vertical_bottom_setting)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.vertical_bottom_setting).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // INVISIBLE means the phone camera was removed through the delete dialog, so its
@@ -148,7 +147,7 @@ public class LandscapePlayActivity extends UsbBaseActivity {
             }
         });
 
-        ((ImageView) findViewById(R.id.usbcamerasettingiv)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.usbcamerasettingiv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if(mCameraHelper != null && mCameraHelper.isCameraOpened()) {
@@ -166,7 +165,7 @@ public class LandscapePlayActivity extends UsbBaseActivity {
         });
 
         //退出
-        ((ImageView)findViewById(R.id.vertical_exit_iv)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.vertical_exit_iv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showExitDialog(LandscapePlayActivity.this, new OnExitListener() {
@@ -180,7 +179,7 @@ public class LandscapePlayActivity extends UsbBaseActivity {
             }
         });
 
-        ((ImageView)findViewById(R.id.usbcameraDisplaySetting)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.usbcameraDisplaySetting).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if(mCameraHelper != null && mCameraHelper.isCameraOpened()) {
@@ -242,7 +241,7 @@ public class LandscapePlayActivity extends UsbBaseActivity {
         handlerThread.start();//开启线程
         mCameraHandler = new Handler(handlerThread.getLooper());//获取Looper对象传入到Handler构造方法中
         //设置监听
-        mTextureView.setSurfaceTextureListener(mTextListener1);
+        mTextureView.setSurfaceTextureListener(mTextListener);
     }
 
     private void openCamera() {
@@ -337,7 +336,7 @@ public class LandscapePlayActivity extends UsbBaseActivity {
         CameraManager cameraManager = null;
         // Below API 23 cameraManager stays null and getCameraCharacteristics throws a
         // NullPointerException, not the caught CameraAccessException.
-        if (Build.VERSION.SDK_INT >= 23) { //相机管理器
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) { //相机管理器
             cameraManager = (CameraManager) getSystemService(Context.CAMERA_SERVICE);
         }
         try {
@@ -540,7 +539,7 @@ public class LandscapePlayActivity extends UsbBaseActivity {
     };
 
     //TextureView状态变化回调
-    private TextureView.SurfaceTextureListener mTextListener1 = new TextureView.SurfaceTextureListener() {
+    private TextureView.SurfaceTextureListener mTextListener = new TextureView.SurfaceTextureListener() {
         @Override
         public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
             // This is the only place the Camera2 camera is first opened, which guarantees that a

@@ -75,8 +75,8 @@ public class PortraitPlayActivity extends UsbBaseActivity {
     private View.OnClickListener mClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            int i = v.getId();
-            if (i == R.id.port_usbdisplay_setting) {
+            int viewId = v.getId();
+            if (viewId == R.id.port_usbdisplay_setting) {
                 if (mCameraHelper == null || !mCameraHelper.isCameraOpened()) {
                     showShortMsg(getResources().getString(R.string.no_devices_tips));
                     return;
@@ -106,7 +106,7 @@ public class PortraitPlayActivity extends UsbBaseActivity {
                 });
 
                 dialog.show();
-            } else if (i == R.id.port_exit_iv) {
+            } else if (viewId == R.id.port_exit_iv) {
                 showExitDialog(PortraitPlayActivity.this, new OnExitListener() {
                     @Override
                     public void onExitSuccess() {
@@ -329,10 +329,10 @@ public class PortraitPlayActivity extends UsbBaseActivity {
         mCameraHandler = new Handler(handlerThread.getLooper());
         CameraUtils.getInstance();
         CameraUtils.init(this);
-        String cameraId1 = CameraUtils.getInstance().getBackCameraId();
+        String backCameraId = CameraUtils.getInstance().getBackCameraId();
         // Only the first entry of the back camera's SurfaceTexture output sizes is used; an empty
         // list throws here.
-        photoSize = (android.util.Size) CameraUtils.getInstance().getCameraOutputSizes(cameraId1, SurfaceTexture.class).get(0);
+        photoSize = CameraUtils.getInstance().getCameraOutputSizes(backCameraId, SurfaceTexture.class).get(0);
         mTextListener = new TextureView.SurfaceTextureListener() {
             @Override
             public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {

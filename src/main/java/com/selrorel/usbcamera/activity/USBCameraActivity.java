@@ -46,8 +46,8 @@ public class USBCameraActivity extends UsbBaseActivity {
     private TextView usbCameraAspectTextView;
     private TextView usbCameraRecordTextView;
     private MySlidingDrawer rightDrawer;
-    private ImageView usbCameraAspectSettingTV;
-    private ImageView usbCameraTakeRecordTV;
+    private ImageView usbCameraAspectSettingIV;
+    private ImageView usbCameraTakeRecordIV;
 
     private final ICameraHelper.StateCallback mStateListener = new ICameraHelper.StateCallback() {
         @Override
@@ -80,7 +80,7 @@ public class USBCameraActivity extends UsbBaseActivity {
                 @Override
                 public void run() {
                     rightDrawer.setVisibility(View.VISIBLE);
-                    usbCameraAspectSettingTV.setVisibility(View.VISIBLE);
+                    usbCameraAspectSettingIV.setVisibility(View.VISIBLE);
                     usbCameraTipTextView.setVisibility(View.GONE);
                     usbCameraAspectTextView.setVisibility(View.VISIBLE);
 
@@ -109,10 +109,10 @@ public class USBCameraActivity extends UsbBaseActivity {
                 public void run() {
                     usbCameraTipTextView.setVisibility(View.VISIBLE);
                     rightDrawer.setVisibility(View.GONE);
-                    usbCameraAspectSettingTV.setVisibility(View.GONE);
+                    usbCameraAspectSettingIV.setVisibility(View.GONE);
                     usbCameraAspectTextView.setVisibility(View.GONE);
                     usbCameraRecordTextView.setVisibility(View.GONE);
-                    usbCameraTakeRecordTV.setImageResource(R.drawable.take_video);
+                    usbCameraTakeRecordIV.setImageResource(R.drawable.take_video);
                     // Stops the one-second recording timer and clears the counter so the next
                     // recording starts again from 00:00.
                     if (mUIHandler != null) {
@@ -170,7 +170,7 @@ public class USBCameraActivity extends UsbBaseActivity {
     @Override
     protected void initView() {
         mCameraViewMain = findViewById(R.id.camera_view);
-        usbCameraTakeRecordTV = findViewById(R.id.takevideo_iv);
+        usbCameraTakeRecordIV = findViewById(R.id.takevideo_iv);
         Size usbCameraPreviewSize = getSavedPreviewSize("previewSize");
         if (usbCameraPreviewSize != null) {
             mPreviewWidth = usbCameraPreviewSize.width;
@@ -255,7 +255,7 @@ public class USBCameraActivity extends UsbBaseActivity {
         usbCameraAspectTextView = findViewById(R.id.usbcamera_right_aspecttv);
         usbCameraRecordTextView = findViewById(R.id.usbcamera_record_tv);
         rightDrawer = findViewById(R.id.right_slidingdrawer);
-        usbCameraAspectSettingTV = findViewById(R.id.usbcamera_aspect_iv1);
+        usbCameraAspectSettingIV = findViewById(R.id.usbcamera_aspect_iv1);
         rightDrawer.setHandleId(R.id.right_slidingdrawer);
         rightDrawer.setTouchableIds(new int[]{R.id.takepic_iv, R.id.takevideo_iv});
         rightDrawer.setOnViewClickListener(new MySlidingDrawer.OnViewClickListener() {
@@ -278,7 +278,7 @@ public class USBCameraActivity extends UsbBaseActivity {
                 }
             }
         });
-        usbCameraAspectSettingTV.setOnClickListener(new View.OnClickListener() {
+        usbCameraAspectSettingIV.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showSettingDialog();
@@ -301,7 +301,7 @@ public class USBCameraActivity extends UsbBaseActivity {
                     mCount = 0;
                     showShortMsg(getResources().getString(R.string.stop_recording_str));
                     usbCameraRecordTextView.setVisibility(View.GONE);
-                    usbCameraTakeRecordTV.setImageResource(R.drawable.take_video);
+                    usbCameraTakeRecordIV.setImageResource(R.drawable.take_video);
                 }
             } else {
                 // Reposting itself after 1000 ms is what keeps the timer going; a single
@@ -434,7 +434,7 @@ public class USBCameraActivity extends UsbBaseActivity {
 
     private boolean mShowingCameraValues;
     private SeekBar brightnessBar;
-    private SeekBar hubSB;
+    private SeekBar hueSB;
     private SeekBar saturationSB;
     private SeekBar contrastSB;
 
@@ -442,11 +442,11 @@ public class USBCameraActivity extends UsbBaseActivity {
         brightnessBar = findViewById(R.id.usbcamera_brightness_sb);
         contrastSB = findViewById(R.id.usbcamera_contrast_sb);
         saturationSB = findViewById(R.id.usbcamera_saturation_sb);
-        hubSB = findViewById(R.id.usbcamera_hue_sb);
+        hueSB = findViewById(R.id.usbcamera_hue_sb);
         brightnessBar.setOnSeekBarChangeListener(mSeekBarChangeListener);
         contrastSB.setOnSeekBarChangeListener(mSeekBarChangeListener);
         saturationSB.setOnSeekBarChangeListener(mSeekBarChangeListener);
-        hubSB.setOnSeekBarChangeListener(mSeekBarChangeListener);
+        hueSB.setOnSeekBarChangeListener(mSeekBarChangeListener);
         TextView usbCameraResetTV = findViewById(R.id.usbcamera_reset_tv);
         usbCameraResetTV.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -455,7 +455,7 @@ public class USBCameraActivity extends UsbBaseActivity {
                 showShortMsg(getResources().getString(R.string.reset_success));
             }
         });
-        usbCameraTakeRecordTV.setOnClickListener(new View.OnClickListener() {
+        usbCameraTakeRecordIV.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 takeVideo();
@@ -479,7 +479,7 @@ public class USBCameraActivity extends UsbBaseActivity {
             uvcControl.updateHueLimit();
             int hue = uvcControl.getHue();
             int hProgress = (int) ((hue + 128) / 255f * 100);
-            hubSB.setProgress(hProgress);
+            hueSB.setProgress(hProgress);
             uvcControl.updateSaturationLimit();
             int saturation = uvcControl.getSaturation();
             // Saturation and contrast use the range 0..255 with no offset, so a stored 70 shows as
@@ -502,18 +502,18 @@ public class USBCameraActivity extends UsbBaseActivity {
             size = mCameraHelper.getPreviewSize();
         }
         ResolutionDialog dialog = new ResolutionDialog(USBCameraActivity.this, mCameraHelper.getSupportedFormatList(), size);
-        dialog.setOnVideoFormatSelectListener(sizeListener -> {
+        dialog.setOnVideoFormatSelectListener(selectedSize -> {
             // The preview is stopped before the size changes and restarted afterward. The size is
             // saved only after a successful switch.
             if (mCameraHelper != null && mCameraHelper.isCameraOpened()) {
                 mCameraHelper.stopPreview();
-                mCameraHelper.setPreviewSize(sizeListener);
+                mCameraHelper.setPreviewSize(selectedSize);
                 mCameraHelper.startPreview();
-                resizePreviewView(sizeListener);
-                setSavedPreviewSize("previewSize", sizeListener);
+                resizePreviewView(selectedSize);
+                setSavedPreviewSize("previewSize", selectedSize);
                 // resizePreviewView already posts the same text. This direct set runs on the
                 // dialog callback's thread.
-                usbCameraAspectTextView.setText(getResources().getString(R.string.usb_camera_aspect) + ":" + sizeListener.width + "*" + sizeListener.height);
+                usbCameraAspectTextView.setText(getResources().getString(R.string.usb_camera_aspect) + ":" + selectedSize.width + "*" + selectedSize.height);
             } else {
                 showShortMsg(getResources().getString(R.string.record_cannot_change_aspect));
             }
@@ -616,7 +616,7 @@ public class USBCameraActivity extends UsbBaseActivity {
             public void onError(int videoCaptureError, String message, Throwable cause) {
                 showShortMsg(message);
                 usbCameraRecordTextView.setVisibility(View.GONE);
-                usbCameraTakeRecordTV.setImageResource(R.drawable.take_video);
+                usbCameraTakeRecordIV.setImageResource(R.drawable.take_video);
                 mUIHandler.removeCallbacks(mRunnable);
                 mCount = 0;
             }
@@ -634,7 +634,7 @@ public class USBCameraActivity extends UsbBaseActivity {
         if (mCameraHelper != null) {
             if (!mCameraHelper.isRecording()) {
                 usbCameraRecordTextView.setVisibility(View.VISIBLE);
-                usbCameraTakeRecordTV.setImageResource(R.drawable.record);
+                usbCameraTakeRecordIV.setImageResource(R.drawable.record);
                 startRecording();
                 // The timer starts right away, before the recorder reports onStart, so the shown
                 // time counts from the tap.
@@ -643,7 +643,7 @@ public class USBCameraActivity extends UsbBaseActivity {
                 stopRecording();
                 showShortMsg(getResources().getString(R.string.stop_recording_str));
                 usbCameraRecordTextView.setVisibility(View.GONE);
-                usbCameraTakeRecordTV.setImageResource(R.drawable.take_video);
+                usbCameraTakeRecordIV.setImageResource(R.drawable.take_video);
                 // Both the record button and the drawer call this toggle, so stopping also has to
                 // reset the timer and counter here.
                 if (mUIHandler != null) {
@@ -718,18 +718,18 @@ public class USBCameraActivity extends UsbBaseActivity {
     // Returns the given size if the camera supports it, otherwise the current preview size
     private Size getCurrentSize(Size previewSize) {
         List<Size> sizeList = mCameraHelper.getSupportedSizeList();
-        boolean flag = false;
+        boolean supported = false;
         if (sizeList != null) {
             for (int i = 0; i < sizeList.size(); i++) {
                 // Only an exact match on both width and height counts. A null list means the size
                 // is treated as unsupported.
                 if (sizeList.get(i).width == previewSize.width && sizeList.get(i).height == previewSize.height) {
-                    flag = true;
+                    supported = true;
                     break;
                 }
             }
         }
-        if (flag) {
+        if (supported) {
             return previewSize;
         }
         return mCameraHelper.getPreviewSize();

@@ -57,12 +57,12 @@ public class UsbMainActivity extends UsbBaseActivity {
             usbBean.name = item;
             usbList.add(usbBean);
         }
-        // Two columns; despite its name, this is a grid manager.
-        GridLayoutManager mLinearLayoutManager = new GridLayoutManager(UsbMainActivity.this, 2);
-        activityMainBinding.usbRecyclerView.setLayoutManager(mLinearLayoutManager);
-        int spacingInPixels = Utils.dp2px(UsbMainActivity.this, 15);
-        int spacingInPixels2 = Utils.dp2px(UsbMainActivity.this, 2);
-        activityMainBinding.usbRecyclerView.addItemDecoration(new SpacesItemDecoration(spacingInPixels, spacingInPixels2));
+        // Two columns.
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(UsbMainActivity.this, 2);
+        activityMainBinding.usbRecyclerView.setLayoutManager(gridLayoutManager);
+        int horizontalSpacingInPixels = Utils.dp2px(UsbMainActivity.this, 15);
+        int verticalSpacingInPixels = Utils.dp2px(UsbMainActivity.this, 2);
+        activityMainBinding.usbRecyclerView.addItemDecoration(new SpacesItemDecoration(horizontalSpacingInPixels, verticalSpacingInPixels));
         activityMainBinding.usbRecyclerView.setItemAnimator(new DefaultItemAnimator());
         UsbAdapter usbAdapter = new UsbAdapter(UsbMainActivity.this, usbList);
         activityMainBinding.usbRecyclerView.setAdapter(usbAdapter);
@@ -94,21 +94,21 @@ public class UsbMainActivity extends UsbBaseActivity {
         }
         switch (position) {
             case 0:
-                if ("10".equals(androidVersion) && targetSdkVer >= 28) {
+                if ("10".equals(androidVersion) && targetSdkVer >= Build.VERSION_CODES.P) {
                     showTip();
                 } else {
                     targetClass = USBCameraActivity.class;
                 }
                 break;
             case 1:
-                if ("10".equals(androidVersion) && targetSdkVer >= 28) {
+                if ("10".equals(androidVersion) && targetSdkVer >= Build.VERSION_CODES.P) {
                     showTip();
                 } else {
                     targetClass = PortraitPlayActivity.class;
                 }
                 break;
             case 2:
-                if ("10".equals(androidVersion) && targetSdkVer >= 28) {
+                if ("10".equals(androidVersion) && targetSdkVer >= Build.VERSION_CODES.P) {
                     showTip();
                 } else {
                     targetClass = LandscapePlayActivity.class;

@@ -18,20 +18,20 @@ import com.herohan.uvcapp.ICameraHelper;
 import com.serenegiant.usb.UVCControl;
 
 /**
- * Camera image settings dialog; each seek bar runs 0..100 and is mapped to a 0..255 control value,
- * saved through SpUtils.
+ * Camera image settings dialog; each seek bar runs 0..100 and is mapped onto its control's range
+ * (-128..127 for brightness and hue, 0..255 for contrast and saturation), saved through SpUtils.
  */
 public class USBCameraDialog extends Dialog{
     private Context mContext;
     private boolean mFullScreen;
     private ImageView deleteIV;
-    private SeekBar brightnessIV;
-    private SeekBar contrastIV;
-    private SeekBar saturationIV;
-    private SeekBar hueIV;
+    private SeekBar brightnessSB;
+    private SeekBar contrastSB;
+    private SeekBar saturationSB;
+    private SeekBar hueSB;
     private TextView resetTV;
 
-    private ICameraHelper mHandler;
+    private ICameraHelper mCameraHelper;
     private boolean mShowingCameraValues;
     private OnDeleteListener mOnDeleteListener;
     private View.OnClickListener clickListener = new View.OnClickListener() {
@@ -44,7 +44,7 @@ public class USBCameraDialog extends Dialog{
                 }
             } else if (id == R.id.dialog_usb_reset) {
                 // Resets every control, reloads the seek bars from the camera, then closes.
-                reset(mHandler.getUVCControl());
+                reset(mCameraHelper.getUVCControl());
                 setAllControlParams();
                 showShortMsg(mContext.getResources().getString(R.string.reset_success),mContext);
                 dismiss();
@@ -67,14 +67,14 @@ public class USBCameraDialog extends Dialog{
             } else if (id == R.id.dialog_usb_hue_sb) {
                 type = 4;
             }
-            if(mHandler!=null&&!mShowingCameraValues){
+            if(mCameraHelper!=null&&!mShowingCameraValues){
                 switch(type){
                     // brightness
                     case 1:
                         // Signed range: progress 0 gives -128, 50 gives -0.5 truncated to 0, 100
                         // gives 127.
                         value= (int) ((progress *255f / 100f) + (-128));
-                        mHandler.getUVCControl().setBrightness(value);
+                        mCameraHelper.getUVCControl().setBrightness(value);
                         SpUtils.getInstance(mContext);
                         SpUtils.save("brightness_value", String.valueOf(value));
                         break;
@@ -82,21 +82,21 @@ public class USBCameraDialog extends Dialog{
                     case 2:
                         // Unsigned range: progress 50 gives 127, 100 gives 255.
                         value= (int)(progress/100f*255);
-                        mHandler.getUVCControl().setContrast(value);
+                        mCameraHelper.getUVCControl().setContrast(value);
                         SpUtils.getInstance(mContext);
                         SpUtils.save("contrast_value", String.valueOf(value));
                         break;
                     //saturation
                     case 3:
                         value= (int)(progress/100f*255);
-                        mHandler.getUVCControl().setSaturation(value);
+                        mCameraHelper.getUVCControl().setSaturation(value);
                         SpUtils.getInstance(mContext);
                         SpUtils.save("saturation_value", String.valueOf(value));
                         break;
                     //hue
                     case 4:
                         value= (int) ((progress *255f / 100f) + (-128));
-                        mHandler.getUVCControl().setHue(value);
+                        mCameraHelper.getUVCControl().setHue(value);
                         SpUtils.getInstance(mContext);
                         SpUtils.save("hue_value", String.valueOf(value));
                         break;
@@ -118,13 +118,13 @@ public class USBCameraDialog extends Dialog{
     };
 
     /**
-     * mContext is set only here; the themed constructor leaves it and mHandler null, so the
+     * mContext is set only here; the themed constructor leaves it and mCameraHelper null, so the
      * listeners need this one.
      */
-    public USBCameraDialog(Context context,boolean isFullScreen, ICameraHelper handler ) {
+    public USBCameraDialog(Context context,boolean isFullScreen, ICameraHelper cameraHelper ) {
         super(context);
         mFullScreen = isFullScreen;
-        mHandler = handler;
+        mCameraHelper = cameraHelper;
         mContext=context;
     }
 
@@ -162,19 +162,19 @@ public class USBCameraDialog extends Dialog{
 
     private void initView() {
         deleteIV = findViewById(R.id.usbcamera_del_iv);
-        brightnessIV = findViewById(R.id.dialog_brightness_sb);
-        contrastIV = findViewById(R.id.dialog_usb_contrast_sb);
-        saturationIV = findViewById(R.id.dialog_usb_saturation_sb);
-        hueIV = findViewById(R.id.dialog_usb_hue_sb);
+        brightnessSB = findViewById(R.id.dialog_brightness_sb);
+        contrastSB = findViewById(R.id.dialog_usb_contrast_sb);
+        saturationSB = findViewById(R.id.dialog_usb_saturation_sb);
+        hueSB = findViewById(R.id.dialog_usb_hue_sb);
         resetTV=findViewById(R.id.dialog_usb_reset);
 
         deleteIV.setOnClickListener(clickListener);
         resetTV.setOnClickListener(clickListener);
 
-        brightnessIV.setOnSeekBarChangeListener(mListener);
-        contrastIV.setOnSeekBarChangeListener(mListener);
-        saturationIV.setOnSeekBarChangeListener(mListener);
-        hueIV.setOnSeekBarChangeListener(mListener);
+        brightnessSB.setOnSeekBarChangeListener(mListener);
+        contrastSB.setOnSeekBarChangeListener(mListener);
+        saturationSB.setOnSeekBarChangeListener(mListener);
+        hueSB.setOnSeekBarChangeListener(mListener);
     }
 
     public void setOnDeleteListener(OnDeleteListener listener) {
@@ -190,26 +190,26 @@ public class USBCameraDialog extends Dialog{
     }
 
     private void setAllControlParams(){
-        UVCControl uvcControl = mHandler.getUVCControl();
+        UVCControl uvcControl = mCameraHelper.getUVCControl();
         int value=0;
         mShowingCameraValues=true;
         //init brightness progress
         uvcControl.updateBrightnessLimit();
         value= (int) (((uvcControl.getBrightness()+128)/255f)*100);
-        brightnessIV.setProgress(value);
+        brightnessSB.setProgress(value);
         //init hue progress
         uvcControl.updateHueLimit();
         value= (int) (((uvcControl.getHue()+128)/255f)*100);
-        hueIV.setProgress(value);
+        hueSB.setProgress(value);
         //init saturation progress
         uvcControl.updateSaturationLimit();
         // Saturation 70 gives progress 27; contrast 128 gives 50.
         value= (int) ((uvcControl.getSaturation()/255f)*100);
-        saturationIV.setProgress(value);
+        saturationSB.setProgress(value);
         //init contrast progress
         uvcControl.updateContrastLimit();
         value=  (int) ((uvcControl.getContrast()/255f)*100);
-        contrastIV.setProgress(value);
+        contrastSB.setProgress(value);
         mShowingCameraValues=false;
     }
 
