@@ -4,7 +4,7 @@ package com.cp.fishgear.config;
  * The vendor server's addresses and the saved-setting keys of the signed-in user.
  */
 public class Contents {
-    /** The vendor server; it is not part of this build's jobs. */
+    /** The vendor server; the requests to it are never made. */
     public static final String HOST = "http://localhost/";
     public static final String USER = HOST + "user";
     public static final String get_device = HOST + "device";
