@@ -17,9 +17,6 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.ExecutionException;
-import java.util.concurrent.FutureTask;
 
 /**
  * Static helpers for copying firmware assets out of the APK and reading files. State is kept in
@@ -30,37 +27,25 @@ public class FileUtils {
 	public static boolean copy;
 
 	/**
-	 * Runs the copy on a background task and waits for it, returning this copy's outcome, which the
-	 * static copy flag also keeps. The name is appended to the path directly, so the path must end
-	 * with a separator.
+	 * Copies the asset and returns this copy's outcome, which the static copy flag also keeps. The
+	 * name is appended to the path directly, so the path must end with a separator.
 	 */
 	public static boolean copyAssets2SD(final Context context, final String path,
 			final String name) {
-		FutureTask<Boolean> task = new FutureTask<>(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				File file = new File(path);
-				if (!file.exists()) {
-					file.mkdirs(); // 判断文件目录是否存在, 不存在就创建
-				}
-
-				File file2 = new File(path + name);
-				boolean copied = false;
-				try {
-					copied = copyBigDataToSD(context, name, file2.getAbsolutePath());
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-				copy = copied;
-				return copied;
-			}
-		});
-		TaskExecutor.executeTask(task);
-		try {
-			return task.get();
-		} catch (InterruptedException | ExecutionException e) {
-			return false;
+		File file = new File(path);
+		if (!file.exists()) {
+			file.mkdirs(); // 判断文件目录是否存在, 不存在就创建
 		}
+
+		File file2 = new File(path + name);
+		boolean copied = false;
+		try {
+			copied = copyBigDataToSD(context, name, file2.getAbsolutePath());
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		copy = copied;
+		return copied;
 	}
 
 	/**
